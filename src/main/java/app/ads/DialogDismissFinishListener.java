@@ -1,0 +1,22 @@
+package app.ads;
+
+import android.view.View;
+
+import com.vk.santaclauscallgreetings.StartScreenActivity;
+
+public final class DialogDismissFinishListener implements android.view.View.OnClickListener {
+    public final StartScreenActivity activity;
+
+    public DialogDismissFinishListener(StartScreenActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        StartScreenActivity activity = this.activity;
+        // Confirms exit: the dialog closes first, then the activity ends.
+        activity.exitDialog.dismiss();
+        activity.finish();
+    }
+}

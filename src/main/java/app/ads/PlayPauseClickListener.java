@@ -1,0 +1,54 @@
+package app.ads;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+
+import com.vk.santaclauscallgreetings.AudioPlayActivity;
+import com.vk.santaclauscallgreetings.R;
+
+import java.io.File;
+
+public final class PlayPauseClickListener implements android.view.View.OnClickListener {
+    public final AudioPlayActivity activity;
+
+    public PlayPauseClickListener(AudioPlayActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        AudioPlayActivity activity = this.activity;
+        v.startAnimation(activity.blinkAnimation);
+        MediaPlayer current = activity.mediaPlayer;
+        // The first tap creates and prepares the player. Later taps toggle between pause and
+        // resume.
+        if (current == null) {
+            MediaPlayer player = activity.mediaPlayer = new MediaPlayer();
+            try {
+                // 3 is AudioManager.STREAM_MUSIC.
+                player.setAudioStreamType(3);
+                // audioUrl is treated as a local file path.
+                activity.mediaPlayer.setDataSource(activity, Uri.fromFile(new File(activity.audioUrl)));
+                activity.mediaPlayer.setOnPreparedListener(new MediaStartListener(activity, 1));
+                // Preparation is asynchronous; MediaStartListener starts playback once it is
+                // ready.
+                activity.mediaPlayer.prepareAsync();
+            } catch (Exception ex) {
+                Log.e("ERROR", ex.toString());
+            }
+
+            (new Handler()).postDelayed(new PlaybackProgressRunnable(activity, 1), 100L);
+        } else if (current.isPlaying()) {
+            activity.playButton.setImageResource(R.drawable.ic_action_play);
+            activity.mediaPlayer.pause();
+        } else {
+            activity.mediaPlayer.start();
+            activity.playButton.setImageResource(R.drawable.ic_action_pause);
+        }
+
+    }
+}

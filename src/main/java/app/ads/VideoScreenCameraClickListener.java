@@ -1,0 +1,46 @@
+package app.ads;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.vk.santaclauscallgreetings.R;
+import com.vk.santaclauscallgreetings.VideoScreenActivity;
+
+import app.camera.CameraOffFragment;
+import app.camera.CameraOnFragment;
+
+/**
+ * Flips recordingEnabled and shows the fragment for the new state. Turning off shows
+ * CameraOffFragment, and turning on shows CameraOnFragment.
+ */
+public final class VideoScreenCameraClickListener implements View.OnClickListener {
+    public final VideoScreenActivity activity;
+
+    public VideoScreenCameraClickListener(VideoScreenActivity videoScreenActivity) {
+        activity = videoScreenActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        VideoScreenActivity videoScreenActivity = activity;
+        Fragment fragment = videoScreenActivity.getSupportFragmentManager().findFragmentById(R.id.camera_preview_container);
+        // Any fragment already in camera_preview_container goes through its own transaction before
+        // showFragment runs.
+        if (fragment != null) {
+            FragmentTransaction transaction = videoScreenActivity.getSupportFragmentManager().d();
+            transaction.f(fragment);
+            transaction.c();
+        }
+        if (videoScreenActivity.recordingEnabled) {
+            videoScreenActivity.camToggleView.setImageResource(R.drawable.camicon);
+            videoScreenActivity.recordingEnabled = false;
+            videoScreenActivity.showFragment(new CameraOffFragment());
+            return;
+        }
+        videoScreenActivity.camToggleView.setImageResource(R.drawable.camicon);
+        videoScreenActivity.recordingEnabled = true;
+        videoScreenActivity.showFragment(new CameraOnFragment());
+    }
+}

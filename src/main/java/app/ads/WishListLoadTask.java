@@ -1,0 +1,109 @@
+package app.ads;
+
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import androidx.activity.result.a_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.vk.santaclauscallgreetings.App;
+import com.vk.santaclauscallgreetings.R;
+import com.vk.santaclauscallgreetings.WishListActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.task.WishListTask;
+import app.ui.LoadingDialog;
+import app.util.FileModifiedComparator;
+import app.wishlist.WishListAdapter;
+
+/**
+ * Builds the list of saved audio files in the background and shows it in a RecyclerView when done.
+ */
+public final class WishListLoadTask extends WishListTask {
+    public final WishListActivity activity;
+    public final LoadingDialog dialog;
+
+    public WishListLoadTask(WishListActivity wishListActivity, LoadingDialog loadingDialog) {
+        super(4);
+        activity = wishListActivity;
+        dialog = loadingDialog;
+    }
+
+    @Override
+    public final void doInBackground() {
+        // Both lists are replaced rather than appended to, so a reload starts empty.
+        this.activity.wishItems = new ArrayList();
+        App.getInstance().pendingItems = new ArrayList();
+        // From API 29 the files are found through MediaStore by relative_path, ordered by
+        // datetaken.
+        if (Build.VERSION.SDK_INT >= 29) {
+            Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+            String[] strArr = {"_id", "datetaken", "title", "mime_type", "relative_path"};
+            String[] strArr2 = {a_2.D("%", "Music/" + activity.getString(R.string.app_name), "%")};
+            Cursor query = activity.getContentResolver().query(uri, strArr, "relative_path like ? ", strArr2, "datetaken");
+            int columnIndex = query.getColumnIndex("_id");
+            // The results are unused; these calls throw early if the columns are missing.
+            query.getColumnIndexOrThrow("title");
+            query.getColumnIndexOrThrow("relative_path");
+            while (query.moveToNext()) {
+                Uri withAppendedPath = Uri.withAppendedPath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, query.getString(columnIndex));
+                ArrayList arrayList = activity.wishItems;
+                Cursor cursor = null;
+                String filePath = "";
+                // If the file path cannot be read it stays "", but an entry is still added to both
+                // lists. This keeps wishItems and pendingItems index-aligned.
+                try {
+                    cursor = activity.getContentResolver().query(withAppendedPath, new String[]{"_data"}, (String) null, (String[]) null, (String) null);
+                    int columnIndexOrThrow = cursor.getColumnIndexOrThrow("_data");
+                    cursor.moveToFirst();
+                    filePath = cursor.getString(columnIndexOrThrow);
+                } catch (Exception ignored) {
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                }
+                arrayList.add(new File(filePath));
+                App.getInstance().pendingItems.add(withAppendedPath.toString());
+            }
+            return;
+        }
+        // Below API 29, a folder named after app_name in external storage is scanned, and
+        // pendingItems stays empty.
+        String path = Environment.getExternalStorageDirectory().getPath();
+        String string = activity.getResources().getString(R.string.app_name);
+        WishListActivity wishListActivity = activity;
+        wishListActivity.wishListFile = new File(path, string);
+        File file = wishListActivity.wishListFile;
+        // A missing folder, or a plain file at that path, leaves wishItems empty.
+        if (file.isDirectory()) {
+            File[] listFiles = file.listFiles();
+            Arrays.sort(listFiles, new FileModifiedComparator(this, 2));
+            for (int i = 0; i < listFiles.length; i++) {
+                wishListActivity.wishItems.add(new File(listFiles[i].getAbsolutePath()));
+            }
+        }
+    }
+
+    @Override
+    public final void onPostExecute() {
+        dialog.dismiss();
+        WishListActivity wishListActivity = activity;
+        // Each load creates a new adapter over the rebuilt wishItems.
+        wishListActivity.dataSource = new WishListAdapter(wishListActivity, wishListActivity.wishItems);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        wishListActivity.recyclerView.setLayoutManager(linearLayoutManager);
+        wishListActivity.recyclerView.setAdapter(wishListActivity.dataSource);
+        wishListActivity.dataSource.notifyDataSetChanged();
+    }
+
+    public final void showProgress() {
+        dialog.show();
+    }
+}

@@ -1,0 +1,44 @@
+package app.ads2;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
+/**
+ * Holds the activity so every follow-up reload uses the same one.
+ */
+public final class RewardedLoadCallback extends RewardedAdLoadCallback {
+    public final Activity activity;
+    public final AdHelper helper;
+
+    public RewardedLoadCallback(AdHelper helper, Activity activity) {
+        super();
+        this.helper = helper;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(LoadAdError error) {
+        AdHelper helper = this.helper;
+        helper.rewardedAd = null;
+        // A failed load clears the stale ad and starts another load at once.
+        helper.loadRewardedAd(activity);
+        RewardListener callback = helper.callback;
+        if (callback != null) {
+            callback.getClass();
+        }
+    }
+
+    @Override
+    public final void onAdLoaded(RewardedAd rewarded) {
+        RewardedAd ad = rewarded;
+        AdHelper helper = this.helper;
+        helper.rewardedAd = ad;
+        // Mode 1 selects the rewarded path in AdFullScreenCallback.
+        FullScreenContentCallback callback = new AdFullScreenCallback(this, 1);
+        ad.setFullScreenContentCallback(callback);
+    }
+}

@@ -1,0 +1,58 @@
+package app.ads2;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+/**
+ * Hides the shimmer placeholder when a load ends. Mode 0 also forwards both events to AdListener
+ * and hides on success, while other modes hide only on failure.
+ */
+public final class ShimmerAdListener extends AdListener {
+    public final int mode;
+    public final ShimmerFrameLayout shimmer;
+
+    public ShimmerAdListener(ShimmerFrameLayout shimmerView, int mode) {
+        super();
+        this.mode = mode;
+        this.shimmer = shimmerView;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(LoadAdError error) {
+        int mode = this.mode;
+        ShimmerFrameLayout shimmer = this.shimmer;
+        switch (mode) {
+            case 0: {
+                super.onAdFailedToLoad(error);
+                shimmer.c();
+                // 8 is View.GONE, so the placeholder stops taking layout space.
+                shimmer.setVisibility(8);
+                break;
+            }
+            default: {
+                shimmer.c();
+                shimmer.setVisibility(8);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onAdLoaded() {
+        int mode = this.mode;
+        ShimmerFrameLayout shimmer = this.shimmer;
+        switch (mode) {
+            case 0: {
+                super.onAdLoaded();
+                shimmer.c();
+                shimmer.setVisibility(8);
+                break;
+            }
+            default: {
+                super.onAdLoaded();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.listeners;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.view.View;
+
+import com.vk.santaclauscallgreetings.Christmasphotoframe.activitys.ImageSelectActivity;
+
+public final class CameraClickListener implements View.OnClickListener {
+    public final ImageSelectActivity activity;
+    public final Dialog dialog;
+
+    public CameraClickListener(final ImageSelectActivity activity, final Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        final ImageSelectActivity activity = this.activity;
+        // frameType is set before either branch, so both the permission request and the launch see
+        // it.
+        activity.frameType = "btn_camera";
+        String[] permissions = {Manifest.permission.CAMERA};
+        boolean dismiss = false;
+        // Without camera permission, the permission is requested and the dialog closes. With
+        // permission, the selected option launches and the dialog stays open.
+        if (!(activity.permissionHelper.hasPermissions(permissions))) {
+            activity.permissionHelper.requestPermissions(permissions);
+            dismiss = true;
+        } else {
+            final ImageSelectActivity activity2 = activity;
+            activity2.launchSelectedOption();
+        }
+        if (dismiss) {
+            this.dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.listeners;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.delayed.DelayedClickRunnable;
+import app.frames.FrameSelection;
+
+import com.vk.santaclauscallgreetings.Christmasphotoframe.activitys.ImageSelectActivity;
+import com.vk.santaclauscallgreetings.R;
+
+/**
+ * Makes the horizontal frame the only selected frame type and opens the frame-type dialog.
+ */
+public final class FrameHorizontalClickListener implements View.OnClickListener {
+
+    public final ImageSelectActivity activity;
+
+    public FrameHorizontalClickListener(ImageSelectActivity imageSelectActivity) {
+        this.activity = imageSelectActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        final ImageSelectActivity activity = this.activity;
+        final LinearLayout verticalFrameButton = activity.findViewById(R.id.btn_frame_vertical);
+        verticalFrameButton.setEnabled(false);
+        FrameSelection.verticalSelected = false;
+        // After the click exactly one of the four selection flags is true.
+        FrameSelection.horizontalSelected = true;
+        FrameSelection.hmSelected = false;
+        FrameSelection.vmSelected = false;
+        final ImageSelectActivity activity2 = activity;
+        activity2.showFrameTypeDialog();
+
+        // The disabled button is passed to a runnable posted 1000 ms later on this thread's
+        // Looper.
+        new Handler().postDelayed(new DelayedClickRunnable(this,19, verticalFrameButton), 1000);
+    }
+}

@@ -1,0 +1,41 @@
+package app.listeners;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.delayed.DelayedClickRunnable;
+import app.frames.FrameSelection;
+
+import com.vk.santaclauscallgreetings.Christmasphotoframe.activitys.ImageSelectActivity;
+import com.vk.santaclauscallgreetings.R;
+
+/**
+ * Makes vm the only selected frame type, disables its button and opens the frame-type dialog.
+ */
+public final class FrameVmClickListener implements View.OnClickListener {
+
+    public final ImageSelectActivity activity;
+
+    public FrameVmClickListener(ImageSelectActivity imageSelectActivity) {
+        this.activity = imageSelectActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        final ImageSelectActivity activity = this.activity;
+        final LinearLayout verticalFrameButton = activity.findViewById(R.id.btn_vmframe);
+        verticalFrameButton.setEnabled(false);
+        FrameSelection.verticalSelected = false;
+        FrameSelection.horizontalSelected = false;
+        FrameSelection.hmSelected = false;
+        // After the click exactly one of the four selection flags is true.
+        FrameSelection.vmSelected = true;
+        final ImageSelectActivity activity2 = activity;
+        activity2.showFrameTypeDialog();
+        // The disabled button is passed to a runnable posted 1000 ms later on this thread's
+        // Looper.
+        new Handler().postDelayed(new DelayedClickRunnable(this,21, verticalFrameButton), 1000);
+
+    }
+}

@@ -1,0 +1,39 @@
+package app.sidesheet;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.NonNull;
+import androidx.customview.view.AbsSavedState;
+
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+import common.SavedStateCreator;
+
+/**
+ * Saves only the sheet state integer on top of the parent state.
+ */
+public final class SideSheetSavedState extends AbsSavedState {
+
+    @NonNull
+    public static final Parcelable.Creator<SideSheetSavedState> CREATOR = new SavedStateCreator(3);
+    public final int sheetState;
+
+    public SideSheetSavedState(@NonNull Parcel parcel, ClassLoader classLoader) {
+        super(parcel, classLoader);
+        // The read must follow the parent state, in the same order writeToParcel uses.
+        sheetState = parcel.readInt();
+    }
+
+    public SideSheetSavedState(@NonNull android.view.AbsSavedState absSavedState, SideSheetBehavior sideSheetBehavior) {
+        super(absSavedState);
+        sheetState = sideSheetBehavior.h;
+    }
+
+    @Override
+    public final void writeToParcel(@NonNull Parcel parcel, int i) {
+        // Written first so the parent constructor can read it back before the integer.
+        parcel.writeParcelable(b, i);
+        parcel.writeInt(sheetState);
+    }
+}

@@ -1,0 +1,58 @@
+package app.ui;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Mode 0 expects a LoadingDialog target; any other mode expects a banner.AdManager.
+ */
+public final class AnimationEndListener
+        implements Animation.AnimationListener
+{
+  public final     int    mode;
+  public final Object target;
+
+  public AnimationEndListener(Object source, int mode)
+  {
+    this.mode = mode;
+    this.target = source;
+  }
+
+  @Override
+  public final void onAnimationEnd(Animation paramAnimation)
+  {
+    switch (this.mode) {
+
+      // Removal is posted, so it runs after this callback returns.
+      default:
+        ((banner.AdManager)this.target).container.post(new ActionRunnable(this, 15));
+        break;
+      case 0:
+        LoadingDialog loadingDialog = (LoadingDialog) this.target;
+        loadingDialog.dialogView.setVisibility(View.GONE);
+        // The keyboard is hidden only when both an owner activity and a focused view exist.
+        if (loadingDialog.hideKeyboardOnDismiss)
+        {
+          Activity activity = loadingDialog.getOwnerActivity();
+          if (activity != null)
+          {
+            InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService("input_method");
+            if ((inputMethodManager != null) && (activity.getCurrentFocus() != null))
+              inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+          }
+        }
+        // Dismissal is posted, so it runs after onAnimationEnd has returned.
+        loadingDialog.dialogView.post(new ActionRunnable(this, 0));
+        break;
+    }
+
+  }
+
+  @Override
+  public void onAnimationRepeat( Animation paramAnimation){}
+
+  @Override
+  public void onAnimationStart( Animation paramAnimation){}
+}

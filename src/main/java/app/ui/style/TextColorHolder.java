@@ -1,0 +1,61 @@
+package app.ui.style;
+
+import android.view.View;
+import android.widget.TextView;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vk.santaclauscallgreetings.R;
+
+import textedit.TextEditDialogFragment;
+
+/**
+ * Color swatch. A click sets the preview's text color.
+ */
+public final class TextColorHolder extends RecyclerView.ViewHolder
+        implements View.OnClickListener {
+
+    public final CardView cardView;
+    public final ImageView selectedIcon;
+    public final TextColorAdapter adapter;
+
+    public TextColorHolder(TextColorAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+        cardView = itemView.findViewById(R.id.card);
+
+        selectedIcon = itemView.findViewById(R.id.view_selected);
+
+        ConstraintLayout wrapper
+                = itemView.findViewById(R.id.constraint_layout_wrapper_square_view);
+
+        // Setup the click listener
+        itemView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Get the position of the row element
+        int mPosition = getAdapterPosition();
+        adapter.selectedPosition = mPosition;
+        TextColorItem colorItem = (TextColorItem) adapter.colors.get(mPosition);
+        // Not null-checked. The listener must be a TextEditDialogFragment, or this throws.
+        TextSelectionListener itemView = adapter.listener;
+        TextEditDialogFragment dialog = (TextEditDialogFragment) itemView;
+        TextView preview = dialog.previewText;
+        int colorInt = colorItem.color;
+        preview.setTextColor(colorInt);
+        dialog.style.textColor = colorInt;
+        // A plain color replaces any shader on the text
+        dialog.previewText.getPaint().setShader(null);
+        // Cleared in the style too, so the saved state matches the preview.
+        dialog.style.textShader = null;
+
+
+        adapter.notifyDataSetChanged();
+
+    }
+}

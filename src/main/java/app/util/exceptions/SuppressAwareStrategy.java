@@ -1,0 +1,20 @@
+package app.util.exceptions;
+
+import checks.ViewUtils;
+import platform.SuppressStrategy;
+
+public class SuppressAwareStrategy extends SuppressStrategy {
+    @Override
+    public final void addSuppressed(Throwable cause, Throwable exception) {
+        ViewUtils.checkNotNullParameter(cause, "cause");
+        ViewUtils.checkNotNullParameter(exception, "exception");
+        Integer num = JvmVersion.version;
+        // A null version is treated as new enough. Versions 19 and above use
+        // Throwable.addSuppressed directly, and older ones fall back to the parent strategy.
+        if (num == null || num.intValue() >= 19) {
+            cause.addSuppressed(exception);
+        } else {
+            super.addSuppressed(cause, exception);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.wishlist;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * Asks for confirmation before deleting the file at the bound position; only "yes" deletes.
+ */
+public final class DeleteConfirmListener implements View.OnClickListener {
+    public final WishListAdapter adapter;
+    public final int position;
+
+    public DeleteConfirmListener(WishListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        WishListAdapter wishListAdapter = this.adapter;
+        AlertDialog.Builder builder = new AlertDialog.Builder(wishListAdapter.activity);
+        builder.a.g = "Are you sure delete this file ?";
+        builder.a.l = false;
+        DeleteConfirmedListener deleteConfirmedListener = new DeleteConfirmedListener(wishListAdapter, this.position);
+        builder.c("yes", deleteConfirmedListener);
+        // No listener, so "No" just closes the dialog.
+        builder.b("No", null);
+        builder.a().show();
+    }
+}

@@ -1,0 +1,45 @@
+package app.wishlist;
+
+import android.content.DialogInterface;
+import android.content.IntentSender;
+import android.net.Uri;
+import android.os.Build;
+
+import com.vk.santaclauscallgreetings.App;
+
+import java.io.File;
+
+public final class DeleteConfirmedListener implements DialogInterface.OnClickListener {
+    public final WishListAdapter adapter;
+    public final int position;
+
+    public DeleteConfirmedListener(WishListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = this.position;
+        WishListAdapter wishListAdapter = this.adapter;
+        // On Android 10 and later the item is deleted by its content URI from the app-wide pending
+        // list. Older versions delete the file directly.
+        if (Build.VERSION.SDK_INT >= 29) {
+            try {
+                Uri[] uriArr = {Uri.parse((String) App.getInstance().pendingItems.get(i2))};
+                wishListAdapter.deleteFiles(wishListAdapter.activity, uriArr);
+                // The pending entry is removed only if deleteFiles returns without throwing.
+                App.getInstance().pendingItems.remove(i2);
+            } catch (IntentSender.SendIntentException e) {
+                e.printStackTrace();
+            }
+        } else {
+            new File(((File) wishListAdapter.files.get(i2)).getAbsolutePath()).delete();
+        }
+        // The row is removed in both branches, whether or not the file itself is gone yet.
+        wishListAdapter.files.remove(i2);
+        // A full refresh rebinds every row, so the positions held by click listeners match the
+        // shorter list.
+        wishListAdapter.notifyDataSetChanged();
+    }
+}

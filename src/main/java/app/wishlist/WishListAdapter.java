@@ -1,0 +1,88 @@
+package app.wishlist;
+
+import android.app.Activity;
+import android.app.RecoverableSecurityException;
+import android.content.ContentResolver;
+import android.content.IntentSender;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vk.santaclauscallgreetings.R;
+import com.vk.santaclauscallgreetings.WishListActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Lists files by name: tapping a row plays the file, and the delete icon asks before removing it.
+ * The list is the caller's, edited in place by DeleteConfirmedListener.
+ */
+public final class WishListAdapter extends RecyclerView.Adapter {
+    public final Activity activity;
+    public final List files;
+
+    public WishListAdapter(WishListActivity wishListActivity, ArrayList arrayList) {
+        this.activity = wishListActivity;
+        this.files = arrayList;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
+        return this.files.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        FileViewHolder fileViewHolder = (FileViewHolder) viewHolder;
+        fileViewHolder.fileNameText.setText(((File) this.files.get(i)).getName());
+        // Both listeners capture the position at bind time. Any change to files needs a rebind,
+        // such as notifyDataSetChanged, or taps reach the wrong file.
+        fileViewHolder.itemView.setOnClickListener(new OpenAudioPlayerListener(this, i));
+        fileViewHolder.deleteButton.setOnClickListener(new DeleteConfirmListener(this, i));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new FileViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.row_wish_list_adpt, viewGroup, false));
+    }
+
+    // Android 11+ asks the user through a delete request; Android 10 asks only when access is denied.
+    public final void deleteFiles(Activity activity, Uri[] uriArr) throws IntentSender.SendIntentException {
+        ContentResolver resolver = activity.getContentResolver();
+        if (Build.VERSION.SDK_INT >= 30) {
+            ArrayList arrayList = new ArrayList();
+            Collections.addAll(arrayList, uriArr);
+            // Nothing is deleted here yet. The system asks the user and reports back to the
+            // activity under request code 9001.
+            activity.startIntentSenderForResult(MediaStore.createDeleteRequest(resolver, arrayList).getIntentSender(), 9001, null, 0, 0, 0, null);
+            return;
+        }
+        if (Build.VERSION.SDK_INT == 29) {
+            try {
+                for (Uri uri : uriArr) {
+                    resolver.delete(uri, null, null);
+                }
+                return;
+            } catch (RecoverableSecurityException securityException) {
+                // The loop stops at the first URI that needs consent. Earlier URIs are already
+                // deleted; later ones are not tried. The result returns under request code 9001.
+                activity.startIntentSenderForResult(securityException.getUserAction().getActionIntent().getIntentSender(), 9001, null, 0, 0, 0, null);
+                return;
+            }
+        }
+        // Before Android 10 each entry is read as a file path and mapped to a content URI through
+        // the package's ".provider" authority.
+        for (Uri uri2 : uriArr) {
+            Activity activity2 = this.activity;
+            resolver.delete(FileProvider.b(activity2, new File(String.valueOf(uri2)), activity2.getPackageName() + ".provider"), null, null);
+        }
+    }
+}

@@ -1,0 +1,173 @@
+package com.vk.santaclauscallgreetings.Christmasphotoframe.activitys;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.j_2;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.safedk.android.utils.Logger;
+import com.vk.santaclauscallgreetings.App;
+import com.vk.santaclauscallgreetings.R;
+
+import app.ads.BitmapLoadTarget;
+
+import imageload.LoadExecutors;
+
+import listeners.BannerClickListener;
+
+import app.ads2.NativeAdHolder;
+
+import prefs.PrefsUtil;
+
+/**
+ * Shows the image saved by the editor and offers sharing to Instagram, WhatsApp, Facebook or any
+ * app. An ad area is filled only when the device is online.
+ */
+public class ImageSaveActivity extends AppCompatActivity implements View.OnClickListener {
+    public RelativeLayout whatsappButton;
+    public Bitmap bitmap;
+    public RelativeLayout shareButton;
+    public ImageView previewImage;
+    public RelativeLayout facebookButton;
+    public Toolbar toolbar;
+    public RelativeLayout instagramButton;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.image_save_activity);
+        previewImage = (ImageView) findViewById(R.id.img_save);
+        facebookButton = (RelativeLayout) findViewById(R.id.rl_facebook);
+        instagramButton = (RelativeLayout) findViewById(R.id.rl_intagram);
+        whatsappButton = (RelativeLayout) findViewById(R.id.rl_whatsapp);
+        shareButton = (RelativeLayout) findViewById(R.id.rl_share);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        LinearLayout linearAds = (LinearLayout)findViewById(R.id.linear_ads);
+        setSupportActionBar(toolbar);
+        toolbar.setTitle(R.string.app_name);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().s(true);
+            getSupportActionBar().t();
+        }
+        facebookButton.setOnClickListener(this);
+        instagramButton.setOnClickListener(this);
+        whatsappButton.setOnClickListener(this);
+        shareButton.setOnClickListener(this);
+        // The image is read from the editor's static temp file. decodeFile returns null if the
+        // file cannot be decoded, which leaves the preview empty and gives shareImage a null
+        // bitmap.
+        bitmap = BitmapFactory.decodeFile(ImageEditorActivity.tempFile.getAbsolutePath());
+        previewImage.setImageBitmap(bitmap);
+
+        FrameLayout adf = (FrameLayout)findViewById(R.id.fl_adplaceholder);
+        RelativeLayout bigads=(RelativeLayout) findViewById(R.id.relBanner);
+        // The custom banner container starts hidden here.
+        bigads.setVisibility(View.GONE);
+        ImageView iv=(ImageView) findViewById(R.id.ivCustomBanner);
+        ShimmerFrameLayout sfl=(ShimmerFrameLayout) findViewById(R.id.shimmer_view_container);
+        sfl.b();
+        // Offline, no ad of any kind is requested. Online, the custom banner preference takes
+        // precedence over both native ad paths.
+        if(App.getInstance().hasInternet()) {
+            if (PrefsUtil.getBoolean(ImageSaveActivity.this, "custom_banner_ads_show")) {
+                j_2<Bitmap> imageGlideLoad = b_2.c(ImageSaveActivity.this).d(ImageSaveActivity.this).i();
+                imageGlideLoad.H = PrefsUtil.getString(ImageSaveActivity.this, "custom_banner_ads_img", "");
+                imageGlideLoad.J = true;
+                imageGlideLoad.t(new BitmapLoadTarget(bigads, sfl, iv, 1), imageGlideLoad, LoadExecutors.CALLBACK_EXECUTOR);
+                bigads.setOnClickListener(new BannerClickListener(ImageSaveActivity.this));
+            } else {
+                if (PrefsUtil.getBoolean(ImageSaveActivity.this, "IS_GOOGLE_NATIVE")) {
+                    // The Google native path is skipped entirely, with no fallback, when the app's
+                    // adManager is null.
+                    if (App.getInstance().adManager != null)
+                        App.getInstance().adManager.showNativeAd(ImageSaveActivity.this, adf, sfl);
+                } else {
+                    new NativeAdHolder(ImageSaveActivity.this, adf, sfl);
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Logs the call, then starts the activity. A null intent is dropped after logging, without
+     * throwing.
+     */
+    public static void startActivityWithLog(Context context, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null)
+            return;
+        context.startActivity(intent);
+    }
+
+    /**
+     * Writes the bitmap into MediaStore and shares the returned content URI. "share", or any other
+     * name, sets no package, so the chooser lists every receiving app. Any exception, including a
+     * failed insert, ends the share with no message.
+     */
+    public final void shareImage(String name) {
+        try {
+            String pathofBmp = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "temp", (String) null);
+            Uri bmpUri = Uri.parse(pathofBmp);
+            Intent shareIntent = new Intent("android.intent.action.SEND");
+            shareIntent.setType("image/png");
+            shareIntent.putExtra("android.intent.extra.STREAM", bmpUri);
+            if (name.equals("instagram")) {
+                shareIntent.setPackage("com.instagram.android");
+            } else if (name.equals("whatsapp")) {
+                shareIntent.setPackage("com.whatsapp");
+            } else if (name.equals("facebook")) {
+                shareIntent.setPackage("com.facebook.katana");
+            }
+            startActivityWithLog(this,Intent.createChooser(shareIntent, "Share"));
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override // android.app.Activity
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        // Any item with this id takes the same path as the back key.
+        if (item.getItemId() == 16908332) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back always reopens ImageSelectActivity before finishing, rather than returning to the
+        // previous screen.
+        startActivityWithLog(this,new Intent(this, ImageSelectActivity.class));
+        finish();
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+        super.onBackPressed();
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        if (view.getId() == R.id.rl_facebook) {
+            shareImage("facebook");
+        } else if (view.getId() == R.id.rl_intagram) {
+            shareImage("instagram");
+        } else if (view.getId() == R.id.rl_whatsapp) {
+            shareImage("whatsapp");
+        } else if (view.getId() == R.id.rl_share) {
+            shareImage("share");    }
+    }
+
+}
