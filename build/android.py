@@ -13,7 +13,7 @@ import os, re, shutil, subprocess, sys, zipfile
 
 base = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else ".")
 framework = sys.argv[2] if len(sys.argv) > 2 else "/usr/share/android-framework-res/framework-res.apk"
-target = os.path.join(base, "target")
+target = os.path.abspath(sys.argv[3]) if len(sys.argv) > 3 else os.path.join(base, "target")
 classes, test_classes = os.path.join(target, "classes"), os.path.join(target, "test-classes")
 gen = os.path.join(target, "generated-sources", "r")
 libres = os.path.join(target, "aar-res")

@@ -15,7 +15,7 @@ import com.vk.santaclauscallgreetings.VideoScreenActivity;
 
 import app.ads2.InterstitialManager;
 import app.gesture.SwipeGestureListener;
-import app.prefs.PrefsUtil;
+import prefs.PrefsUtil;
 
 /**
  * Feeds touches on the incoming-call screen to a GestureDetector whose SwipeGestureListener is

@@ -5,7 +5,7 @@ import android.view.View;
 import com.vk.santaclauscallgreetings.R;
 import com.vk.santaclauscallgreetings.VideoCallActivity;
 
-import app.prefs.PrefsUtil;
+import prefs.PrefsUtil;
 
 public final class VideoCallSkipClickListener implements View.OnClickListener {
     public final VideoCallActivity activity;

@@ -6,7 +6,7 @@ import com.vk.santaclauscallgreetings.App;
 import com.vk.santaclauscallgreetings.VideoScreenActivity;
 
 import app.ads2.InterstitialManager;
-import app.prefs.PrefsUtil;
+import prefs.PrefsUtil;
 
 public final class VideoScreenExitClickListener implements View.OnClickListener {
     public final VideoScreenActivity activity;

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.vk.santaclauscallgreetings.Christmasphotoframe.activitys.ImageEditorActivity;
 
-import app.prefs.PrefsUtil;
+import prefs.PrefsUtil;
 
 /**
  * Shared full-screen callback. Mode 0 expects an InterstitialLoadCallback owner and any other mode

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.vk.santaclauscallgreetings.App;
 
-import app.prefs.PrefsUtil;
+import prefs.PrefsUtil;
 
 /**
  * Holds the current ad objects, where a null interstitialAd or rewardedAd means nothing is ready.

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
-import app.prefs.PrefsUtil;
+import prefs.PrefsUtil;
 
 /**
  * Wraps one interstitial per activity, and ad stays null until load runs with a configured

@@ -12,7 +12,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.vk.santaclauscallgreetings.R;
 
 import app.callbacks.SharedCallback;
-import app.prefs.PrefsUtil;
+import prefs.PrefsUtil;
 
 /**
  * Starts loading a native ad on construction. With no APPLOVIN_NATIVE unit it returns early,

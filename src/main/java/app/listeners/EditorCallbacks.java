@@ -5,7 +5,7 @@ import androidx.core.view.ViewCompat;
 import app.adload.AdLoadCallback;
 import app.ads2.InterstitialCallback;
 import app.ads2.InterstitialManager;
-import app.prefs.PrefsUtil;
+import prefs.PrefsUtil;
 import app.runnables.StickerRunnable;
 import app.sidesheet.CallbackHolder;
 import app.sticker.Sticker;

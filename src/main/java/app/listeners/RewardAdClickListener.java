@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.ads2.AdHelper;
-import app.prefs.PrefsUtil;
+import prefs.PrefsUtil;
 
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.internal.measurement.u_2;

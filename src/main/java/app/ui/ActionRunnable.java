@@ -61,7 +61,7 @@ import consent.ConsentAction;
 import consent.ConsentError;
 import consent.ConsentFormLoader;
 import consent.FormLoadCallback;
-import consent.PrefsUtil;
+import prefs.PrefsUtil;
 
 import di.ShowAdCompleteCallback;
 

@@ -43,9 +43,9 @@ import app.ads2.NativeAdHolder;
 
 import app.util.CallbackExecutors;
 
-import app.permission.PermissionHelper;
+import permissions.PermissionHelper;
 
-import app.prefs.PrefsUtil;
+import prefs.PrefsUtil;
 
 /**
  * Screen for picking a delay and a call type. Tapping a delay only records it; the alarm is armed

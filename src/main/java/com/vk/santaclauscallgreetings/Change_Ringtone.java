@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.permission.PermissionHelper;
+import permissions.PermissionHelper;
 
-import app.prefs.PrefsUtil;
+import prefs.PrefsUtil;
 
 /**
  * Switches between the bundled ring sound and the system default ringtone. The choice is stored as

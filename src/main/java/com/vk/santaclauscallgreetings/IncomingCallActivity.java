@@ -34,7 +34,7 @@ import app.camera.CameraOnFragment;
 
 import app.ads2.InterstitialManager;
 
-import app.prefs.PrefsUtil;
+import prefs.PrefsUtil;
 
 /**
  * Full-screen incoming call with an animated background, ringing, a swipe-to-answer button and a

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import app.wishlist.ChatAdapter;
 
-import permission.PermissionHelper;
+import permissions.PermissionHelper;
 
 import model.ChatMessage;
 

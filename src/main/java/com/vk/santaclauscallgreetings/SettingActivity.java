@@ -24,7 +24,7 @@ import dialog.ContentViewHolder;
 
 import handlers.SwitchChangeListener;
 
-import permission.PermissionHelper;
+import permissions.PermissionHelper;
 
 import prefs.PrefsUtil;
 

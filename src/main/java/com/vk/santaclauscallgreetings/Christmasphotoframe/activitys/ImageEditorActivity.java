@@ -110,7 +110,7 @@ import s6.FileHelper;
 
 import u4.FilterFactory;
 
-import u5.PermissionHelper;
+import permissions.PermissionHelper;
 
 import d6.ViewUtils;
 
@@ -121,7 +121,7 @@ import x5.StickerIcon;
 
 import q5.ActionIcon;
 
-import z1.PrefsUtil;
+import prefs.PrefsUtil;
 
 public class ImageEditorActivity extends AppCompatActivity implements View.OnClickListener, RewardAdListener, OnUserEarnedRewardListener, MaxRewardedAdListener, SeekBarListener {
 
@@ -766,7 +766,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
             String[] permissions,
             int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        permissionHelper.handlePermissionResult(requestCode, permissions, grantResults);
+        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     /**
