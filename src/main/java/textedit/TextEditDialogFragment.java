@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -59,7 +60,7 @@ public class TextEditDialogFragment extends DialogFragment implements View.OnCli
     public ImageView alignRightIcon;
     public ImageView saveButton;
     public ImageView saveEditButton;
-    public Callback callback;
+    public TextSubmitListener callback;
     public CheckBox backgroundCheck;
     public RecyclerView colorRecycler;
     public RecyclerView bgRecycler;
@@ -100,15 +101,15 @@ public class TextEditDialogFragment extends DialogFragment implements View.OnCli
     public TextView shadowTab;
 
     @Override
-    public final void C() {
-        F = true;
-        ViewCompat.i0(g0.getWindow().getDecorView(), new CallbackHolder(this, 9));
+    public final void onResume() {
+        super.onResume();
+        ViewCompat.setOnApplyWindowInsetsListener(getDialog().getWindow().getDecorView(), new CallbackHolder(this, 9));
     }
 
     @Override
-    public final void E() {
-        super.E();
-        Dialog dialog = this.g0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // -1 is MATCH_PARENT for width and height, and ColorDrawable(0) is fully transparent.
             // Together they make the dialog fill the window with no backdrop of its own. Skipped
@@ -119,7 +120,7 @@ public class TextEditDialogFragment extends DialogFragment implements View.OnCli
     }
 
     @Override
-    public final void G(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Defaults apply when no style was supplied: opaque white text (-1 is 0xFFFFFFFF), text
         // and background alpha 255, centred (4), and no background shown.
         if (this.style == null) {
@@ -175,16 +176,12 @@ public class TextEditDialogFragment extends DialogFragment implements View.OnCli
         this.textSizeSeekBar = (SeekBar) view.findViewById(R.id.seekbar_text_size);
         this.radiusSeekBar = (SeekBar) view.findViewById(R.id.seekbar_radius);
         this.colorRecycler = (RecyclerView) view.findViewById(R.id.recyclerViewColor);
-        k();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(1, 0);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 1, GridLayoutManager.HORIZONTAL, false);
         this.colorRecycler.setLayoutManager(gridLayoutManager);
-        k();
         this.colorRecycler.setAdapter(new TextColorAdapter(this));
         this.bgRecycler = (RecyclerView) view.findViewById(R.id.recyclerViewBg);
-        k();
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(1, 0);
+        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(getContext(), 1, GridLayoutManager.HORIZONTAL, false);
         this.bgRecycler.setLayoutManager(gridLayoutManager2);
-        k();
         this.bgRecycler.setAdapter(new SquareColorAdapter(this));
         this.textInput.setTextFragment(this);
         ArrayList arrayList = new ArrayList();
@@ -211,8 +208,8 @@ public class TextEditDialogFragment extends DialogFragment implements View.OnCli
         // it. The setProgress calls inside refreshPreview run after registration, so the listeners
         // do see those.
         this.widthSeekBar.setProgress(this.style.paddingWidth);
-        i().getWindowManager().getDefaultDisplay().getMetrics(new DisplayMetrics());
-        this.inputMethodManager = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+        requireActivity().getWindowManager().getDefaultDisplay().getMetrics(new DisplayMetrics());
+        this.inputMethodManager = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         this.textInput.requestFocus();
         // The input's own look is fixed here at 20sp, centred and white, and does not follow the
         // style. Only the preview shows the style.
@@ -222,17 +219,15 @@ public class TextEditDialogFragment extends DialogFragment implements View.OnCli
         // Toggles the keyboard with flag 2 (InputMethodManager.SHOW_FORCED) right after the input
         // has taken focus.
         this.inputMethodManager.toggleSoftInput(2, 0);
-        k();
-        GridLayoutManager gridLayoutManager3 = new GridLayoutManager(1, 0);
+        GridLayoutManager gridLayoutManager3 = new GridLayoutManager(getContext(), 1, GridLayoutManager.HORIZONTAL, false);
         this.fontRecycler.setLayoutManager(gridLayoutManager3);
-        FontListAdapter localFontAdapter = new FontListAdapter(k(), ViewUtils.getFontList(k()));
+        FontListAdapter localFontAdapter = new FontListAdapter(getContext(), ViewUtils.getFontList(getContext()));
         this.fontAdapter = localFontAdapter;
         localFontAdapter.listener = this;
         this.fontRecycler.setAdapter(this.fontAdapter);
-        k();
-        GridLayoutManager gridLayoutManager4 = new GridLayoutManager(1, 0);
+        GridLayoutManager gridLayoutManager4 = new GridLayoutManager(getContext(), 1, GridLayoutManager.HORIZONTAL, false);
         this.shadowRecycler.setLayoutManager(gridLayoutManager4);
-        ShadowListAdapter adapter = new ShadowListAdapter(k(), TextStyle.getShadows());
+        ShadowListAdapter adapter = new ShadowListAdapter(getContext(), TextStyle.getShadows());
         this.shadowAdapter = adapter;
         adapter.listener = this;
         this.shadowRecycler.setAdapter(this.shadowAdapter);
@@ -249,8 +244,8 @@ public class TextEditDialogFragment extends DialogFragment implements View.OnCli
         // Only a positive stored keyboard height is used; the -1 default means nothing was saved.
         // The work is posted to the current thread's queue, so it runs after this setup finishes,
         // not during it.
-        if (O().getSharedPreferences("APP_EDITOR", 0).getInt("height_of_keyboard", -1) > 0) {
-            final int sharedPreferences = k().getSharedPreferences("APP_EDITOR", 0).getInt("height_of_keyboard", -1);
+        if (requireContext().getSharedPreferences("APP_EDITOR", 0).getInt("height_of_keyboard", -1) > 0) {
+            final int sharedPreferences = getContext().getSharedPreferences("APP_EDITOR", 0).getInt("height_of_keyboard", -1);
             new Handler().post(new KeyboardHeightRunnable(this, sharedPreferences));
         }
         refreshPreview();
@@ -279,7 +274,7 @@ public class TextEditDialogFragment extends DialogFragment implements View.OnCli
             }
             if (this.style.backgroundRadius > 0) {
                 GradientDrawable gradientDrawable = new GradientDrawable();
-                gradientDrawable.setCornerRadius((float) ViewUtils.dpToPx(O(), this.style.backgroundRadius));
+                gradientDrawable.setCornerRadius((float) ViewUtils.dpToPx(requireContext(), this.style.backgroundRadius));
                 gradientDrawable.setColor(Color.argb(this.style.backgroundAlpha, Color.red(this.style.backgroundColor), Color.green(this.style.backgroundColor), Color.blue(this.style.backgroundColor)));
                 this.previewText.setBackground(gradientDrawable);
             }
@@ -314,20 +309,20 @@ public class TextEditDialogFragment extends DialogFragment implements View.OnCli
         // start, 3 text end, 4 center.
         int textAlign = this.style.textAlign;
         if (textAlign == 4) {
-            this.alignCenterIcon.setImageDrawable(ContextCompat.e(k(), R.drawable.ic_format_align_center_select));
+            this.alignCenterIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_center_select));
         } else if (textAlign == 3) {
-            this.alignRightIcon.setImageDrawable(ContextCompat.e(k(), R.drawable.ic_format_align_right));
+            this.alignRightIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_right));
         } else if (textAlign == 2) {
-            this.alignLeftIcon.setImageDrawable(ContextCompat.e(k(), R.drawable.ic_format_align_left));
+            this.alignLeftIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_left));
         }
         // This always runs last, so the preview ends with paddingWidth converted from dp on both
         // sides, replacing the raw-pixel padding set above. A paddingWidth of 0 gives no
         // horizontal padding. Vertical padding keeps whatever value it already had.
-        this.previewText.setPadding(ViewUtils.dpToPx(k(), this.style.paddingWidth), this.previewText.getPaddingTop(), ViewUtils.dpToPx(k(), this.style.paddingWidth), this.previewText.getPaddingBottom());
+        this.previewText.setPadding(ViewUtils.dpToPx(getContext(), this.style.paddingWidth), this.previewText.getPaddingTop(), ViewUtils.dpToPx(getContext(), this.style.paddingWidth), this.previewText.getPaddingBottom());
         this.previewText.setTextColor(this.style.textColor);
         this.previewText.setTextAlignment(this.style.textAlign);
         this.previewText.setTextSize((float) this.style.textSize);
-        ViewUtils.applyFont(k(), this.previewText, this.style.fontName);
+        ViewUtils.applyFont(getContext(), this.previewText, this.style.fontName);
         this.previewText.invalidate();
     }
 
@@ -376,9 +371,9 @@ public class TextEditDialogFragment extends DialogFragment implements View.OnCli
             // re-applied below.
             if (align == 3 || align == 4) {
                 textStyle.textAlign = 2;
-                this.alignLeftIcon.setImageDrawable(ContextCompat.e(k(), R.drawable.ic_format_align_left_select));
-                this.alignCenterIcon.setImageDrawable(ContextCompat.e(k(), R.drawable.ic_format_align_center));
-                this.alignRightIcon.setImageDrawable(ContextCompat.e(k(), R.drawable.ic_format_align_right));
+                this.alignLeftIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_left_select));
+                this.alignCenterIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_center));
+                this.alignRightIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_right));
             }
             this.previewText.setTextAlignment(this.style.textAlign);
             TextView textView = this.previewText;
@@ -393,9 +388,9 @@ public class TextEditDialogFragment extends DialogFragment implements View.OnCli
             int align2 = textStyle2.textAlign;
             if (align2 == 2 || align2 == 3) {
                 textStyle2.textAlign = 4;
-                this.alignCenterIcon.setImageDrawable(ContextCompat.e(k(), R.drawable.ic_format_align_center_select));
-                this.alignLeftIcon.setImageDrawable(ContextCompat.e(k(), R.drawable.ic_format_align_left));
-                this.alignRightIcon.setImageDrawable(ContextCompat.e(k(), R.drawable.ic_format_align_right));
+                this.alignCenterIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_center_select));
+                this.alignLeftIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_left));
+                this.alignRightIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_right));
             }
             this.previewText.setTextAlignment(this.style.textAlign);
             TextView textView3 = this.previewText;
@@ -408,9 +403,9 @@ public class TextEditDialogFragment extends DialogFragment implements View.OnCli
             int align3 = textStyle3.textAlign;
             if (align3 == 4 || align3 == 2) {
                 textStyle3.textAlign = 3;
-                this.alignLeftIcon.setImageDrawable(ContextCompat.e(k(), R.drawable.ic_format_align_left));
-                this.alignCenterIcon.setImageDrawable(ContextCompat.e(k(), R.drawable.ic_format_align_center));
-                this.alignRightIcon.setImageDrawable(ContextCompat.e(k(), R.drawable.ic_format_align_right_select));
+                this.alignLeftIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_left));
+                this.alignCenterIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_center));
+                this.alignRightIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_right_select));
             }
             this.previewText.setTextAlignment(this.style.textAlign);
             TextView textView5 = this.previewText;
@@ -423,10 +418,10 @@ public class TextEditDialogFragment extends DialogFragment implements View.OnCli
             this.adjustIcon.setBackgroundResource(R.drawable.background_selected_color);
             this.colorIcon.setBackgroundResource(R.drawable.background_unslelected);
             this.saveEditButton.setBackgroundResource(R.drawable.background_unslelected);
-            this.keyboardIcon.setColorFilter(o().getColor(R.color.white));
-            this.saveEditButton.setColorFilter(o().getColor(R.color.white));
-            this.adjustIcon.setColorFilter(o().getColor(R.color.mainColor));
-            this.colorIcon.setColorFilter(o().getColor(R.color.white));
+            this.keyboardIcon.setColorFilter(getResources().getColor(R.color.white));
+            this.saveEditButton.setColorFilter(getResources().getColor(R.color.white));
+            this.adjustIcon.setColorFilter(getResources().getColor(R.color.mainColor));
+            this.colorIcon.setColorFilter(getResources().getColor(R.color.white));
             this.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), DEFAULT_FLAG);
             this.colorAdjustPanel.setVisibility(8);
             this.fontChangePanel.setVisibility(0);
@@ -449,14 +444,14 @@ public class TextEditDialogFragment extends DialogFragment implements View.OnCli
             setTextInputEnabled(false);
         } else if (view.getId() == R.id.image_view_color) {
             this.saveEditButton.setBackgroundResource(R.drawable.background_unslelected);
-            this.saveEditButton.setColorFilter(o().getColor(R.color.white));
+            this.saveEditButton.setColorFilter(getResources().getColor(R.color.white));
             this.keyboardIcon.setBackgroundResource(R.drawable.background_unslelected);
             this.adjustIcon.setBackgroundResource(R.drawable.background_unslelected);
             this.colorIcon.setBackgroundResource(R.drawable.background_selected_color);
-            this.keyboardIcon.setColorFilter(o().getColor(R.color.white));
-            this.adjustIcon.setColorFilter(o().getColor(R.color.white));
+            this.keyboardIcon.setColorFilter(getResources().getColor(R.color.white));
+            this.adjustIcon.setColorFilter(getResources().getColor(R.color.white));
             this.textSizeSeekBar.setProgress(this.style.textSize);
-            this.colorIcon.setColorFilter(o().getColor(R.color.mainColor));
+            this.colorIcon.setColorFilter(getResources().getColor(R.color.mainColor));
             this.colorLayout.setVisibility(8);
             this.colorBgPanel.setVisibility(8);
             this.bgFontPanel.setVisibility(8);
@@ -471,19 +466,19 @@ public class TextEditDialogFragment extends DialogFragment implements View.OnCli
             // The font and shadow lists share one selection index from the style, so both
             // highlight the same position.
             int selectedIndex = this.style.selectedIndex;
-            this.shadowAdapter.selectedIndex = selectedIndex;
-            localFontAdapter.selectedIndex = selectedIndex;
+            this.shadowAdapter.selectedPosition = selectedIndex;
+            localFontAdapter.selectedPosition = selectedIndex;
             this.backgroundCheck.setChecked(this.style.showBackground);
             this.backgroundCheck.setChecked(this.style.showBackground);
         } else if (view.getId() == R.id.image_view_save_change) {
-            // Null or empty text counts as removing the text, so onTextRemoved is called and no
+            // Null or empty text counts as removing the text, so onStickersEmpty is called and no
             // style is passed. callback is used without a null check and must be set before either
             // save path can run.
             String text = this.style.text;
             if (text == null || text.length() == 0) {
                 this.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), DEFAULT_FLAG);
-                this.callback.onTextRemoved();
-                T(false, false);
+                this.callback.onStickersEmpty();
+                dismiss();
                 return;
             }
             // This is the preview's measured size at tap time. It is 0 if the preview has not been
@@ -491,17 +486,17 @@ public class TextEditDialogFragment extends DialogFragment implements View.OnCli
             this.style.textWidth = this.previewText.getMeasuredWidth();
             this.style.textHeight = this.previewText.getMeasuredHeight();
             this.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), DEFAULT_FLAG);
-            this.callback.onTextSaved(this.style);
-            T(false, false);
+            this.callback.submitText(this.style);
+            dismiss();
         } else if (view.getId() == R.id.image_view_save_changee) {
             this.keyboardIcon.setBackgroundResource(R.drawable.background_unslelected);
             this.adjustIcon.setBackgroundResource(R.drawable.background_unslelected);
             this.colorIcon.setBackgroundResource(R.drawable.background_unslelected);
             this.saveEditButton.setBackgroundResource(R.drawable.background_selected_color);
-            this.keyboardIcon.setColorFilter(o().getColor(R.color.white));
-            this.saveEditButton.setColorFilter(o().getColor(R.color.mainColor));
-            this.adjustIcon.setColorFilter(o().getColor(R.color.white));
-            this.colorIcon.setColorFilter(o().getColor(R.color.white));
+            this.keyboardIcon.setColorFilter(getResources().getColor(R.color.white));
+            this.saveEditButton.setColorFilter(getResources().getColor(R.color.mainColor));
+            this.adjustIcon.setColorFilter(getResources().getColor(R.color.white));
+            this.colorIcon.setColorFilter(getResources().getColor(R.color.white));
             this.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), DEFAULT_FLAG);
             this.colorAdjustPanel.setVisibility(0);
             this.fontChangePanel.setVisibility(8);
@@ -522,11 +517,11 @@ public class TextEditDialogFragment extends DialogFragment implements View.OnCli
             this.keyboardIcon.setBackgroundResource(R.drawable.background_selected_color);
             this.adjustIcon.setBackgroundResource(R.drawable.background_unslelected);
             this.colorIcon.setBackgroundResource(R.drawable.background_unslelected);
-            this.keyboardIcon.setColorFilter(o().getColor(R.color.mainColor));
-            this.adjustIcon.setColorFilter(o().getColor(R.color.white));
+            this.keyboardIcon.setColorFilter(getResources().getColor(R.color.mainColor));
+            this.adjustIcon.setColorFilter(getResources().getColor(R.color.white));
             this.saveEditButton.setBackgroundResource(R.drawable.background_unslelected);
-            this.saveEditButton.setColorFilter(o().getColor(R.color.white));
-            this.colorIcon.setColorFilter(o().getColor(R.color.white));
+            this.saveEditButton.setColorFilter(getResources().getColor(R.color.white));
+            this.colorIcon.setColorFilter(getResources().getColor(R.color.white));
             setTextInputEnabled(true);
             this.textInput.setVisibility(0);
             this.textInput.requestFocus();
@@ -538,12 +533,7 @@ public class TextEditDialogFragment extends DialogFragment implements View.OnCli
     }
 
     @Override
-    public final void s() {
-        F = true;
-    }
-
-    @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // Inflated without attaching to viewGroup, which only supplies the layout params.
         return layoutInflater.inflate(R.layout.fragment_text, viewGroup, false);
     }

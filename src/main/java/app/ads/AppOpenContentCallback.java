@@ -38,7 +38,7 @@ public final class AppOpenContentCallback extends FullScreenContentCallback {
         // The splash activity is reached through the holder's action target. The casts throw if
         // that target is another type.
         SplashActivity.openStartScreen((SplashActivity) ((ActionRunnable) this.activityHolder.action).target);
-        boolean canRequestAds = manager.app.preferences.consentInformation.canRequestAds();
+        boolean canRequestAds = manager.app.preferences.consentInfo.canRequestAds();
         Activity activity = this.activity;
         // A reload is requested only when consent allows ad requests.
         if (canRequestAds) {
@@ -58,7 +58,7 @@ public final class AppOpenContentCallback extends FullScreenContentCallback {
         SplashActivity.openStartScreen((SplashActivity) ((ActionRunnable) this.activityHolder.action).target);
 
         // Failure records no time, so the interstitial gap is not restarted.
-        if (manager.app.preferences.consentInformation.canRequestAds()) {
+        if (manager.app.preferences.consentInfo.canRequestAds()) {
             manager.loadAd(this.activity);
         }
 

@@ -57,7 +57,7 @@ public final class AudioCallCloseListener implements android.view.View.OnClickLi
                 }
             }
         } else {
-            AudiocallActivity.finishCallTask(activity);
+            AudiocallActivity.closeCall(activity);
         }
 
     }

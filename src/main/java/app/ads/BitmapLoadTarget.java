@@ -7,13 +7,14 @@ import android.widget.RelativeLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import app.image.ImageLoadTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Load target that replaces a shimmer placeholder with the loaded image. Every mode takes the same
  * steps.
  */
-public final class BitmapLoadTarget extends ImageLoadTarget {
+public final class BitmapLoadTarget extends CustomTarget<Bitmap> {
     public final ImageView image;
     public final int mode;
     public final RelativeLayout container;
@@ -27,7 +28,7 @@ public final class BitmapLoadTarget extends ImageLoadTarget {
     }
 
     @Override
-    public final void onResourceReady(Object obj) {
+    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         switch (mode) {
             case 0:
             case 1:
@@ -50,19 +51,19 @@ public final class BitmapLoadTarget extends ImageLoadTarget {
             case 0:
                 // The container is made visible and the shimmer hidden before the bitmap is set.
                 relativeLayout.setVisibility(0);
-                shimmerFrameLayout.c();
+                shimmerFrameLayout.stopShimmer();
                 shimmerFrameLayout.setVisibility(8);
                 imageView.setImageBitmap(bitmap);
                 return;
             case 1:
                 relativeLayout.setVisibility(0);
-                shimmerFrameLayout.c();
+                shimmerFrameLayout.stopShimmer();
                 shimmerFrameLayout.setVisibility(8);
                 imageView.setImageBitmap(bitmap);
                 return;
             default:
                 relativeLayout.setVisibility(0);
-                shimmerFrameLayout.c();
+                shimmerFrameLayout.stopShimmer();
                 shimmerFrameLayout.setVisibility(8);
                 imageView.setImageBitmap(bitmap);
                 return;

@@ -31,12 +31,12 @@ public final class CameraPermissionClickListener implements View.OnClickListener
         // does not open from this click.
         if (!mainActivity.permissionHelper.hasPermissions(permissions)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
-            builder.a.g = "Please accept Camera Permission to use video call features.";
-            builder.a.e = "Permission Required";
-            builder.a.l = false;
-            builder.c("Ok", new PermissionDialogListener(mainActivity, permissions, 1));
-            builder.b("Cancel", new DismissDialogListener(1));
-            builder.d();
+            builder.setMessage("Please accept Camera Permission to use video call features.");
+            builder.setTitle("Permission Required");
+            builder.setCancelable(false);
+            builder.setPositiveButton("Ok", new PermissionDialogListener(mainActivity, permissions, 1));
+            builder.setNegativeButton("Cancel", new DismissDialogListener(1));
+            builder.show();
             return;
         }
         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(

@@ -16,7 +16,7 @@ public final class DialogDismissFinishListener implements android.view.View.OnCl
     public final void onClick(View v) {
         StartScreenActivity activity = this.activity;
         // Confirms exit: the dialog closes first, then the activity ends.
-        activity.exitDialog.dismiss();
+        activity.dialog.dismiss();
         activity.finish();
     }
 }

@@ -19,10 +19,10 @@ public final class ExitDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Both buttons use the same listener class; only the int argument, 0 for Yes and 1 for No,
         // tells them apart.
-        final AlertDialog alertDialog = new AlertDialog.Builder(this.activity).a();
-        alertDialog.h();
-        alertDialog.g(DialogInterface.BUTTON_POSITIVE, "Yes", new MessageResetDialogListener(this, 0));
-        alertDialog.g(DialogInterface.BUTTON_NEGATIVE, "No", new MessageResetDialogListener(this, 1));
+        final AlertDialog alertDialog = new AlertDialog.Builder(this.activity).create();
+        alertDialog.setMessage("Do you want to reset the chat?");
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Yes", new MessageResetDialogListener(this, 0));
+        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "No", new MessageResetDialogListener(this, 1));
         alertDialog.show();
     }
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.safedk.android.utils.Logger;
@@ -19,7 +18,7 @@ import com.vk.santaclauscallgreetings.StartScreenActivity;
 import com.vk.santaclauscallgreetings.VideoCallActivity;
 import com.vk.santaclauscallgreetings.WishListActivity;
 
-import models.StartItem;
+import model.StartItem;
 import prefs.PrefsUtil;
 
 /**
@@ -89,12 +88,11 @@ public final class MenuItemClickListener implements android.view.View.OnClickLis
                     break;
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                AlertController.AlertParams params = builder.P;
-                params.mIconId = R.drawable.ic_alert;
-                params.mTitle = "Record Wish Disabled";
-                params.mMessage = "Active this feature from app settings to use it.";
+                builder.setIcon(R.drawable.ic_alert);
+                builder.setTitle("Record Wish Disabled");
+                builder.setMessage("Active this feature from app settings to use it.");
                 // The dialog is not cancelable, so the user must choose Yes or No.
-                params.mCancelable = false;
+                builder.setCancelable(false);
                 builder.setPositiveButton("Yes", new RecordWishDialogListener(this, v));
                 builder.setNegativeButton("No", null);
                 builder.show();
@@ -117,13 +115,12 @@ public final class MenuItemClickListener implements android.view.View.OnClickLis
                 String[] permissions = {"android.permission.CAMERA"};
                 if (!activity.permissionHelper.hasPermissions(permissions)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    AlertController.AlertParams params = builder.P;
-                    params.mMessage = "Please accept Camera Permission to use video call features.";
-                    params.mTitle = "Permission Required";
-                    params.mCancelable = false;
+                    builder.setMessage("Please accept Camera Permission to use video call features.");
+                    builder.setTitle("Permission Required");
+                    builder.setCancelable(false);
                     // 3 selects the StartScreenActivity branch in PermissionDialogListener.
                     builder.setPositiveButton("Ok", new PermissionDialogListener(activity, permissions, 3));
-                    builder.setNegativeButton("Cancel", new DialogCancelListener(3));
+                    builder.setNegativeButton("Cancel", new DismissDialogListener(3));
                     builder.show();
                     break;
                 }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.vk.santaclauscallgreetings.MessagingActivity;
 
 import app.model.ChatMessage;
-import app.runnable.DelayedClickRunnable;
+import app.delayed.DelayedClickRunnable;
 import app.ui.ActionRunnable;
 
 public final class SendMessageClickListener implements View.OnClickListener {

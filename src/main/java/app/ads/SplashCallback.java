@@ -11,8 +11,8 @@ import com.vk.santaclauscallgreetings.App;
 import com.vk.santaclauscallgreetings.SplashActivity;
 import app.ads2.ConsentManager;
 import prefs.PrefsUtil;
-import continuation.CompletionSource;
-import results.SeekBarListener;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 import java.util.Arrays;
 
@@ -131,16 +131,16 @@ public final class SplashCallback implements OnCompleteListener {
                 Exception exception = task.getException();
                 if (exception == null) {
                     boolean canceled = task.isCanceled();
-                    CompletionSource completionSource = (CompletionSource) this.target;
+                    CancellableContinuation completionSource = (CancellableContinuation) this.target;
                     // A cancelled task that has no exception cancels the source with no cause. Any
                     // other task passes its result through unchanged.
                     if (canceled) {
                         completionSource.cancel(null);
                     } else {
-                        completionSource.complete(task.getResult());
+                        completionSource.resumeWith(task.getResult());
                     }
                 } else {
-                    ((CompletionSource) this.target).complete(SeekBarListener.createFailure(exception));
+                    ((CancellableContinuation) this.target).resumeWith(ResultKt.createFailure(exception));
                 }
                 return;
         }

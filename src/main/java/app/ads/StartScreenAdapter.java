@@ -14,7 +14,7 @@ import com.vk.santaclauscallgreetings.StartScreenActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.StartItem;
+import model.StartItem;
 
 /**
  * Lists StartItem entries from items. The list passed in is stored as is, not copied, so later

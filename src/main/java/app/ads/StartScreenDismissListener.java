@@ -15,6 +15,6 @@ public final class StartScreenDismissListener implements android.view.View.OnCli
     @Override
     public final void onClick(View v) {
         // Cancels exit: only the dialog closes, and the activity keeps running.
-        this.activity.exitDialog.dismiss();
+        this.activity.dialog.dismiss();
     }
 }

@@ -84,7 +84,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                 return;
             }
         } else {
-            IncomingCallActivity.finishTask(incomingCallActivity);
+            IncomingCallActivity.finishAndRemove(incomingCallActivity);
         }
     }
 

@@ -29,17 +29,17 @@ public final class VideoCallCameraClickListener implements View.OnClickListener 
         // Any fragment already in camera_preview_container goes through its own transaction before
         // showFragment runs.
         if (fragment != null) {
-            FragmentTransaction transaction = videoCallActivity.getSupportFragmentManager().d();
-            transaction.f(fragment);
-            transaction.c();
+            FragmentTransaction transaction = videoCallActivity.getSupportFragmentManager().beginTransaction();
+            transaction.remove(fragment);
+            transaction.commit();
         }
         if (videoCallActivity.cameraEnabled) {
-            videoCallActivity.camToggleView.setImageResource(R.drawable.camicon);
+            videoCallActivity.camToggleImageView.setImageResource(R.drawable.camicon);
             videoCallActivity.cameraEnabled = false;
             videoCallActivity.showFragment(new CameraOffFragment());
             return;
         }
-        videoCallActivity.camToggleView.setImageResource(R.drawable.camicon);
+        videoCallActivity.camToggleImageView.setImageResource(R.drawable.camicon);
         videoCallActivity.cameraEnabled = true;
         videoCallActivity.showFragment(new CameraOnFragment());
     }

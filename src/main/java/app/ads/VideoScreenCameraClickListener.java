@@ -29,17 +29,17 @@ public final class VideoScreenCameraClickListener implements View.OnClickListene
         // Any fragment already in camera_preview_container goes through its own transaction before
         // showFragment runs.
         if (fragment != null) {
-            FragmentTransaction transaction = videoScreenActivity.getSupportFragmentManager().d();
-            transaction.f(fragment);
-            transaction.c();
+            FragmentTransaction transaction = videoScreenActivity.getSupportFragmentManager().beginTransaction();
+            transaction.remove(fragment);
+            transaction.commit();
         }
         if (videoScreenActivity.recordingEnabled) {
-            videoScreenActivity.camToggleView.setImageResource(R.drawable.camicon);
+            videoScreenActivity.camToggleImageView.setImageResource(R.drawable.camicon);
             videoScreenActivity.recordingEnabled = false;
             videoScreenActivity.showFragment(new CameraOffFragment());
             return;
         }
-        videoScreenActivity.camToggleView.setImageResource(R.drawable.camicon);
+        videoScreenActivity.camToggleImageView.setImageResource(R.drawable.camicon);
         videoScreenActivity.recordingEnabled = true;
         videoScreenActivity.showFragment(new CameraOnFragment());
     }

@@ -37,9 +37,9 @@ public final class VideoScreenExitClickListener implements View.OnClickListener 
                     if (PrefsUtil.getBoolean(videoScreenActivity, "IS_GOOGLE_INTERSTITIAL")) {
                         App.getInstance().adManager.showInterstitial(videoScreenActivity);
                     } else if (PrefsUtil.getBoolean(videoScreenActivity, "IS_APPLOVIN_INTERSTITIAL")) {
-                        InterstitialManager interstitialManager = videoScreenActivity.appLovinAd;
+                        InterstitialManager interstitialManager = videoScreenActivity.appLovinInterstitialAd;
                         if (interstitialManager != null && interstitialManager.isReady()) {
-                            videoScreenActivity.appLovinAd.show();
+                            videoScreenActivity.appLovinInterstitialAd.show();
                             return;
                         }
                         return;

@@ -6,7 +6,6 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import androidx.activity.result.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.vk.santaclauscallgreetings.App;
@@ -17,9 +16,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.task.WishListTask;
+import wishlist.WishListTask;
 import app.ui.LoadingDialog;
-import app.util.FileModifiedComparator;
+import app.comparators.FileModifiedComparator;
 import app.wishlist.WishListAdapter;
 
 /**
@@ -45,7 +44,7 @@ public final class WishListLoadTask extends WishListTask {
         if (Build.VERSION.SDK_INT >= 29) {
             Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
             String[] strArr = {"_id", "datetaken", "title", "mime_type", "relative_path"};
-            String[] strArr2 = {a_2.D("%", "Music/" + activity.getString(R.string.app_name), "%")};
+            String[] strArr2 = {"%" + "Music/" + activity.getString(R.string.app_name) + "%"};
             Cursor query = activity.getContentResolver().query(uri, strArr, "relative_path like ? ", strArr2, "datetaken");
             int columnIndex = query.getColumnIndex("_id");
             // The results are unused; these calls throw early if the columns are missing.
@@ -97,7 +96,7 @@ public final class WishListLoadTask extends WishListTask {
         WishListActivity wishListActivity = activity;
         // Each load creates a new adapter over the rebuilt wishItems.
         wishListActivity.dataSource = new WishListAdapter(wishListActivity, wishListActivity.wishItems);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         wishListActivity.recyclerView.setLayoutManager(linearLayoutManager);
         wishListActivity.recyclerView.setAdapter(wishListActivity.dataSource);
         wishListActivity.dataSource.notifyDataSetChanged();

@@ -54,7 +54,7 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
                 // cleared right after the listener runs. The listener must be an
                 // ImageEditorActivity.
                 if (helper.rewardPending) {
-                    RewardListener currentCallback = helper.callback;
+                    RewardAdListener currentCallback = helper.callback;
                     ((ImageEditorActivity) currentCallback).onRewardGranted();
                     helper.rewardPending = false;
                 }

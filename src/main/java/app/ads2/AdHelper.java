@@ -26,12 +26,12 @@ public final class AdHelper {
     public final Context context;
     public NativeAd nativeAd;
     public InterstitialAd interstitialAd;
-    public RewardListener callback;
+    public RewardAdListener callback;
     public final AdRequest request;
     public final AdRequest rewardedRequest;
     public RewardedAd rewardedAd;
     public boolean rewardPending;
-    public AdView bannerView;
+    public AdView adView;
 
     public AdHelper(App context) {
         this.context = context;
@@ -64,7 +64,7 @@ public final class AdHelper {
     }
 
     public final void loadNativeAd(Activity activity, FrameLayout frameLayout, ShimmerFrameLayout shimmer) {
-        shimmer.b();
+        shimmer.startShimmer();
         String adUnitId = "ADX_NATIVE";
         String defaultValue = "";
         String configuredAdUnit = PrefsUtil.getString(activity, adUnitId, defaultValue);

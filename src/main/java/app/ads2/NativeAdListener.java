@@ -30,7 +30,7 @@ public final class NativeAdListener extends MaxNativeAdListener {
     public final void onNativeAdLoadFailed(String s, MaxError error) {
         NativeAdHolder holder = this.holder;
         ShimmerFrameLayout shimmer = holder.shimmer;
-        shimmer.c();
+        shimmer.stopShimmer();
         ShimmerFrameLayout shimmer2 = holder.shimmer;
         shimmer2.setVisibility(8);
     }
@@ -39,7 +39,7 @@ public final class NativeAdListener extends MaxNativeAdListener {
     public final void onNativeAdLoaded(MaxNativeAdView adView, MaxAd ad) {
         NativeAdHolder holder = this.holder;
         ShimmerFrameLayout shimmer = holder.shimmer;
-        shimmer.c();
+        shimmer.stopShimmer();
         ShimmerFrameLayout shimmer2 = holder.shimmer;
         shimmer2.setVisibility(8);
 

@@ -26,7 +26,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
         helper.rewardedAd = null;
         // A failed load clears the stale ad and starts another load at once.
         helper.loadRewardedAd(activity);
-        RewardListener callback = helper.callback;
+        RewardAdListener callback = helper.callback;
         if (callback != null) {
             callback.getClass();
         }

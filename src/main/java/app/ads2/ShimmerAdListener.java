@@ -25,13 +25,13 @@ public final class ShimmerAdListener extends AdListener {
         switch (mode) {
             case 0: {
                 super.onAdFailedToLoad(error);
-                shimmer.c();
+                shimmer.stopShimmer();
                 // 8 is View.GONE, so the placeholder stops taking layout space.
                 shimmer.setVisibility(8);
                 break;
             }
             default: {
-                shimmer.c();
+                shimmer.stopShimmer();
                 shimmer.setVisibility(8);
                 break;
             }
@@ -45,7 +45,7 @@ public final class ShimmerAdListener extends AdListener {
         switch (mode) {
             case 0: {
                 super.onAdLoaded();
-                shimmer.c();
+                shimmer.stopShimmer();
                 shimmer.setVisibility(8);
                 break;
             }

@@ -16,7 +16,7 @@ public final class DataCollectionConfig {
     public final boolean dataCollectionEnabled;
 
     public DataCollectionConfig(Context context, String name) {
-        Context applicationContext = ContextCompat.b(context);
+        Context applicationContext = ContextCompat.createDeviceProtectedStorageContext(context);
         // Each name gets its own private preferences file, so settings for different names never
         // mix.
         SharedPreferences preferences = applicationContext.getSharedPreferences("com.google.firebase.common.prefs:" + name, 0);

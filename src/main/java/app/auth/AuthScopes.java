@@ -11,7 +11,7 @@ public abstract class AuthScopes {
     static {
         new ClientBuilder(3);
         // These scopes request the user's basic profile and email address.
-        new Scope(1, "profile");
-        new Scope(1, "email");
+        new Scope("profile");
+        new Scope("email");
     }
 }

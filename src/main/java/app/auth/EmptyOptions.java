@@ -3,7 +3,7 @@ package app.auth;
 import java.util.Arrays;
 
 import api.ClientOptions;
-import util.ObjectChecks;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Options with no values set. Every instance equals every other, so the shared INSTANCE can stand
@@ -24,11 +24,11 @@ public final class EmptyOptions implements ClientOptions {
         }
         Object p1 = null;
         Object p2 = null;
-        return ObjectChecks.equal(p1, p2)
-                && ObjectChecks.equal(p1, p2)
-                && ObjectChecks.equal(p1, p2)
-                && ObjectChecks.equal(p1, p2)
-                && ObjectChecks.equal(p1, p2);
+        return Objects.equal(p1, p2)
+                && Objects.equal(p1, p2)
+                && Objects.equal(p1, p2)
+                && Objects.equal(p1, p2)
+                && Objects.equal(p1, p2);
     }
 
     @Override

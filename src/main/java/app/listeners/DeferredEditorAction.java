@@ -21,10 +21,10 @@ public final class DeferredEditorAction implements Runnable {
         // confirm button.
         switch (mode) {
             case 0:
-                activity.appLovinAd.loadAd();
+                activity.rewardedAd.loadAd();
                 return;
             default:
-                activity.confirmButton.setEnabled(true);
+                activity.filterButton.setEnabled(true);
                 return;
         }
     }

@@ -2,7 +2,6 @@ package app.listeners;
 
 import androidx.core.view.ViewCompat;
 
-import app.adload.AdLoadCallback;
 import app.ads2.InterstitialCallback;
 import app.ads2.InterstitialManager;
 import prefs.PrefsUtil;
@@ -10,23 +9,24 @@ import app.runnables.StickerRunnable;
 import app.sidesheet.CallbackHolder;
 import app.sticker.Sticker;
 import app.sticker.StickerCallbacks;
-import app.textsticker.TextSticker;
-import app.textsticker.TextStyle;
+import sticker.TextSticker;
+import model.TextStyle;
 
 import com.vk.santaclauscallgreetings.Christmasphotoframe.activitys.ImageEditorActivity;
 import com.vk.santaclauscallgreetings.Christmasphotoframe.pixelperfect.Editor.PhotoEditorVieww;
+import com.xiaopo.flying.sticker.StickerView;
 
-import textedit.StickerEditorCallbacks;
+import textedit.TextSubmitListener;
 import textedit.TextEditDialogFragment;
 
 /**
  * Sticker, text editing and interstitial ad callbacks of {@link ImageEditorActivity}.
  */
 public final class EditorCallbacks implements
-        StickerEditorCallbacks,
-        AdLoadCallback,
+        TextSubmitListener,
         InterstitialCallback,
-        StickerCallbacks {
+        StickerCallbacks,
+        StickerView.OnStickerOperationListener {
 
     public final ImageEditorActivity activity;
 
@@ -73,19 +73,19 @@ public final class EditorCallbacks implements
             TextSticker textSticker = (TextSticker) sticker;
             TextEditDialogFragment fragment = new TextEditDialogFragment();
             fragment.style = textSticker.style;
-            fragment.X(activity.getSupportFragmentManager(), "TextFragment");
+            fragment.show(activity.getSupportFragmentManager(), "TextFragment");
             fragment.callback = new CallbackHolder(this, 8);
 
         }
     }
 
     @Override
-    public void addSticker(TextStyle style) {
+    public void submitText(TextStyle style) {
         PhotoEditorVieww view = ImageEditorActivity.photoEditorView;
         TextSticker sticker = new TextSticker(activity.getApplicationContext(), style);
         // When the check passes the sticker is added at once; otherwise the same add is posted to
         // the view's message queue to run later.
-        if (ViewCompat.H(view)) {
+        if (ViewCompat.isLaidOut(view)) {
             view.addStickerImmediately(sticker, 1);
         } else {
             view.post(new StickerRunnable(1, view, sticker, 1));

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.delayed.DelayedClickRunnable;
-import app.frames.FrameSelection;
+import i6.FrameConfig;
 
 import com.vk.santaclauscallgreetings.Christmasphotoframe.activitys.ImageSelectActivity;
 import com.vk.santaclauscallgreetings.R;
@@ -26,11 +26,11 @@ public final class FrameHmClickListener implements View.OnClickListener {
         final ImageSelectActivity activity = this.activity;
         final LinearLayout verticalFrameButton = activity.findViewById(R.id.btn_hmframe);
         verticalFrameButton.setEnabled(false);
-        FrameSelection.verticalSelected = false;
-        FrameSelection.horizontalSelected = false;
+        FrameConfig.isVertical = false;
+        FrameConfig.isHorizontal = false;
         // After the click exactly one of the four selection flags is true.
-        FrameSelection.hmSelected = true;
-        FrameSelection.vmSelected = false;
+        FrameConfig.isHorizontalMirror = true;
+        FrameConfig.isVerticalMirror = false;
         final ImageSelectActivity activity2 = activity;
         activity2.showFrameTypeDialog();
 

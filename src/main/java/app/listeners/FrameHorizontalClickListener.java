@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.delayed.DelayedClickRunnable;
-import app.frames.FrameSelection;
+import i6.FrameConfig;
 
 import com.vk.santaclauscallgreetings.Christmasphotoframe.activitys.ImageSelectActivity;
 import com.vk.santaclauscallgreetings.R;
@@ -25,13 +25,13 @@ public final class FrameHorizontalClickListener implements View.OnClickListener 
     public void onClick(View v) {
 
         final ImageSelectActivity activity = this.activity;
-        final LinearLayout verticalFrameButton = activity.findViewById(R.id.btn_frame_vertical);
+        final LinearLayout verticalFrameButton = activity.findViewById(R.id.btn_frame_horizonatal);
         verticalFrameButton.setEnabled(false);
-        FrameSelection.verticalSelected = false;
+        FrameConfig.isVertical = false;
         // After the click exactly one of the four selection flags is true.
-        FrameSelection.horizontalSelected = true;
-        FrameSelection.hmSelected = false;
-        FrameSelection.vmSelected = false;
+        FrameConfig.isHorizontal = true;
+        FrameConfig.isHorizontalMirror = false;
+        FrameConfig.isVerticalMirror = false;
         final ImageSelectActivity activity2 = activity;
         activity2.showFrameTypeDialog();
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.delayed.DelayedClickRunnable;
-import app.frames.FrameSelection;
+import i6.FrameConfig;
 
 import com.vk.santaclauscallgreetings.Christmasphotoframe.activitys.ImageSelectActivity;
 import com.vk.santaclauscallgreetings.R;
@@ -29,10 +29,10 @@ public final class FrameVerticalClickListener implements View.OnClickListener {
         final LinearLayout verticalFrameButton = activity.findViewById(R.id.btn_frame_vertical);
         verticalFrameButton.setEnabled(false);
         // After the click exactly one of the four selection flags is true.
-        FrameSelection.verticalSelected = true;
-        FrameSelection.horizontalSelected = false;
-        FrameSelection.hmSelected = false;
-        FrameSelection.vmSelected = false;
+        FrameConfig.isVertical = true;
+        FrameConfig.isHorizontal = false;
+        FrameConfig.isHorizontalMirror = false;
+        FrameConfig.isVerticalMirror = false;
         final ImageSelectActivity activity2 = activity;
         activity2.showFrameTypeDialog();
 

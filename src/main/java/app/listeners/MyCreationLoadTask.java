@@ -59,7 +59,7 @@ public final class MyCreationLoadTask extends AsyncTask<Void, File, Void> {
             projection[4] = MediaStore.Files.FileColumns.RELATIVE_PATH;
 
             final String[] selectionArgs = new String[1];
-            final String pathPattern = androidx.activity.result.a_2.D("%", Environment.DIRECTORY_DCIM + File.separator + activity.getResources().getString(R.string.app_name), "%");
+            final String pathPattern = "%" + Environment.DIRECTORY_DCIM + File.separator + activity.getResources().getString(R.string.app_name) + "%";
             selectionArgs[0] = pathPattern;
 
             // Rows are matched with LIKE on relative_path and sorted by date taken, ascending.

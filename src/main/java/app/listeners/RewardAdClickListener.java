@@ -42,8 +42,8 @@ public final class RewardAdClickListener implements View.OnClickListener {
         } else if (PrefsUtil.getBoolean(activity, "IS_APPLOVIN_REWARD")) {
             // If the AppLovin ad has not finished loading, the activity is told that no ad is
             // available.
-            if (activity.appLovinAd.isReady()) {
-                activity.appLovinAd.showAd();
+            if (activity.rewardedAd.isReady()) {
+                activity.rewardedAd.showAd();
             } else {
                 activity.onAdUnavailable();
             }

@@ -24,25 +24,26 @@ import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.safedk.android.utils.Logger;
 import com.vk.santaclauscallgreetings.AudioDialCallScreen;
+import com.vk.santaclauscallgreetings.AudiocallActivity;
 import com.vk.santaclauscallgreetings.Christmasphotoframe.activitys.ImageEditorActivity;
 import com.vk.santaclauscallgreetings.Christmasphotoframe.pixelperfect.Editor.PhotoEditorVieww;
+import com.vk.santaclauscallgreetings.IncomingCallActivity;
 import com.vk.santaclauscallgreetings.R;
 import com.vk.santaclauscallgreetings.StartScreenActivity;
 import com.vk.santaclauscallgreetings.VideoCallActivity;
 
-import app.ui.Callback;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import app.listeners.EditorCallbacks;
 import app.ads2.InterstitialCallback;
 import app.ads2.InterstitialManager;
 import app.ads2.ShimmerBannerListener;
 
 import sticker.TextSticker;
-import sticker.TextStyle;
+import model.TextStyle;
 
-import common.StickerRunnable;
+import app.runnables.StickerRunnable;
 
 import state.LayerState;
 
@@ -71,31 +72,15 @@ import java.util.concurrent.TimeoutException;
  * Serves many callback interfaces at once. Each method casts target to the type it expects, so
  * calling a method that does not match the constructor used throws ClassCastException.
  */
-public final class CallbackHolder implements EditorDirtyListener, OnSuccessListener, OnFailureListener, OnCanceledListener, InterstitialCallback, TextSubmitListener, OnApplyWindowInsetsListener, Callback {
+public final class CallbackHolder implements EditorDirtyListener, OnSuccessListener, OnFailureListener, OnCanceledListener, InterstitialCallback, TextSubmitListener, OnApplyWindowInsetsListener, SweetAlertDialog.OnSweetClickListener, com.orhanobut.dialogplus.OnClickListener {
 
     // Object this instance works on; its type depends on the constructor used and on kind.
     public final Object target;
     public int kind;
 
-    public CallbackHolder(SideSheetBehavior sheetBehavior) {
-        this.target = sheetBehavior;
-    }
-
     public CallbackHolder(@NonNull Object target, int kind) {
         this.kind = kind;
         this.target = target;
-    }
-
-    /**
-     * Never negative. For example, m 300, l 40 and n 20 give 240; if l plus n exceeds m, the
-     * result is 0.
-     */
-    public final int getAvailableWidth() {
-        return Math.max(0, getMaxOffset() - ((SideSheetBehavior) target).l - ((SideSheetBehavior) target).n);
-    }
-
-    public final int getMaxOffset() {
-        return ((SideSheetBehavior) target).m;
     }
 
     /**
@@ -147,7 +132,7 @@ public final class CallbackHolder implements EditorDirtyListener, OnSuccessListe
         kind = 13;
         MaxAdView adView = null;
         try {
-            shimmerFrameLayout.b();
+            shimmerFrameLayout.startShimmer();
             // An empty stored id means no banner is configured, and no ad view is created.
             if (!PrefsUtil.getString(context, "APPLOVIN_BANNER", "").equals("")) {
                 adView = new MaxAdView(PrefsUtil.getString(context, "APPLOVIN_BANNER", ""), context);
@@ -175,7 +160,7 @@ public final class CallbackHolder implements EditorDirtyListener, OnSuccessListe
     public CallbackHolder(@NonNull Context context) {
         this.kind = 5;
         target = context.getSharedPreferences("com.google.android.gms.appid", 0);
-        File file = new File(ContextCompat.f(context), "com.google.android.gms.appid-no-backup");
+        File file = new File(ContextCompat.getNoBackupFilesDir(context), "com.google.android.gms.appid-no-backup");
         if (!file.exists()) {
             try {
                 // If createNewFile returns false, the file already exists, so nothing is cleared.
@@ -209,12 +194,12 @@ public final class CallbackHolder implements EditorDirtyListener, OnSuccessListe
     public final void onAdDismissed() {
         // Remember the time and start loading the next interstitial.
         switch (kind) {
-            // Any kind other than 7 expects a VideoCallActivity target. The chained holder gets
+            // Any kind other than 7, 8 and 9 expects a VideoCallActivity target. The chained holder gets
             // kind 12, so its next dismissal also lands here.
             default -> {
                 PrefsUtil.putString((VideoCallActivity) target, "LAST_AD_LOAD_TIME", "" + System.currentTimeMillis());
                 InterstitialManager interstitialManager = new InterstitialManager((VideoCallActivity) target, new CallbackHolder((VideoCallActivity) target, 12));
-                ((VideoCallActivity) target).interstitialAd = interstitialManager;
+                ((VideoCallActivity) target).appLovinInterstitialAd = interstitialManager;
                 interstitialManager.load();
             }
             // Kind 7 chains another kind 7 holder, so AudioDialCallScreen keeps its own branch on
@@ -223,6 +208,19 @@ public final class CallbackHolder implements EditorDirtyListener, OnSuccessListe
                 PrefsUtil.putString((AudioDialCallScreen) target, "LAST_AD_LOAD_TIME", "" + System.currentTimeMillis());
                 InterstitialManager interstitialManager = new InterstitialManager((AudioDialCallScreen) target, new CallbackHolder((AudioDialCallScreen) target, 7));
                 ((AudioDialCallScreen) target).interstitialAd = interstitialManager;
+                interstitialManager.load();
+            }
+            // Kinds 8 and 9 do the same for AudiocallActivity and IncomingCallActivity.
+            case 8 -> {
+                PrefsUtil.putString((AudiocallActivity) target, "LAST_AD_LOAD_TIME", "" + System.currentTimeMillis());
+                InterstitialManager interstitialManager = new InterstitialManager((AudiocallActivity) target, new CallbackHolder((AudiocallActivity) target, 8));
+                ((AudiocallActivity) target).interstitialAd = interstitialManager;
+                interstitialManager.load();
+            }
+            case 9 -> {
+                PrefsUtil.putString((IncomingCallActivity) target, "LAST_AD_LOAD_TIME", "" + System.currentTimeMillis());
+                InterstitialManager interstitialManager = new InterstitialManager((IncomingCallActivity) target, new CallbackHolder((IncomingCallActivity) target, 9));
+                ((IncomingCallActivity) target).interstitialAd = interstitialManager;
                 interstitialManager.load();
             }
         }
@@ -268,7 +266,7 @@ public final class CallbackHolder implements EditorDirtyListener, OnSuccessListe
      * market scheme, and a failure there is not caught.
      */
     @Override
-    public final void execute() {
+    public final void onClick(SweetAlertDialog sweetAlertDialog) {
         StartScreenActivity startScreenActivity = (StartScreenActivity) target;
         try {
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(startScreenActivity, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + startScreenActivity.getPackageName())));
@@ -285,7 +283,7 @@ public final class CallbackHolder implements EditorDirtyListener, OnSuccessListe
             ImageEditorActivity.photoEditorView.getStickers().remove(ImageEditorActivity.photoEditorView.getLastHandlingSticker());
             PhotoEditorVieww photoEditorView2 = ImageEditorActivity.photoEditorView;
             TextSticker textSticker = new TextSticker(((EditorCallbacks) target).activity, textStyle);
-            if (ViewCompat.H(photoEditorView2)) {
+            if (ViewCompat.isLaidOut(photoEditorView2)) {
                 photoEditorView2.addStickerView(textSticker, 1);
             } else {
                 // Otherwise the add is posted to the view's queue and runs later.
@@ -299,14 +297,29 @@ public final class CallbackHolder implements EditorDirtyListener, OnSuccessListe
         Toast.makeText(((EditorCallbacks) target).activity, "Please Write Something...", 0).show();
     }
 
+    /**
+     * Kind 8: the edited text was emptied; the sticker stays as it was.
+     */
     @Override
-    public final WindowInsetsCompat i(View view, WindowInsetsCompat windowInsetsCompat) {
-        return ViewCompat.L(((TextEditDialogFragment) target).activity.getWindow().getDecorView(), windowInsetsCompat.j(windowInsetsCompat.g(), 0, windowInsetsCompat.h(), windowInsetsCompat.f()));
+    public final void onStickersEmpty() {
+        submitText(null);
     }
 
     @Override
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+        return ViewCompat.onApplyWindowInsets(((TextEditDialogFragment) target).getDialog().getWindow().getDecorView(), windowInsetsCompat.replaceSystemWindowInsets(windowInsetsCompat.getSystemWindowInsetLeft(), 0, windowInsetsCompat.getSystemWindowInsetRight(), windowInsetsCompat.getSystemWindowInsetBottom()));
+    }
+
     public final void logEvent(Bundle bundle) {
         ((AnalyticsLogger) ((AnalyticsBridge) target)).logEvent("clx", bundle, "_ae");
+    }
+
+    /**
+     * Kind 10: a tap on the About popup's content closes the popup.
+     */
+    @Override
+    public final void onClick(com.orhanobut.dialogplus.DialogPlus dialog, View view) {
+        dialog.dismiss();
     }
 
     /**

@@ -6,8 +6,6 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.customview.view.AbsSavedState;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
-
 import common.SavedStateCreator;
 
 /**
@@ -25,15 +23,10 @@ public final class SideSheetSavedState extends AbsSavedState {
         sheetState = parcel.readInt();
     }
 
-    public SideSheetSavedState(@NonNull android.view.AbsSavedState absSavedState, SideSheetBehavior sideSheetBehavior) {
-        super(absSavedState);
-        sheetState = sideSheetBehavior.h;
-    }
-
     @Override
     public final void writeToParcel(@NonNull Parcel parcel, int i) {
         // Written first so the parent constructor can read it back before the integer.
-        parcel.writeParcelable(b, i);
+        parcel.writeParcelable(getSuperState(), i);
         parcel.writeInt(sheetState);
     }
 }

@@ -52,7 +52,7 @@ public final class ExtendableSavedState extends AbsSavedState {
 
     @Override
     public void writeToParcel(Parcel output, int flags) {
-        output.writeParcelable(this.mSuperState, flags);
+        output.writeParcelable(getSuperState(), flags);
         int size = this.states.size();
         output.writeInt(size);
         // The map is copied into parallel arrays so the reader can rebuild the pairs by index.

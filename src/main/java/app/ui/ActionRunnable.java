@@ -19,11 +19,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.customview.widget.ViewDragHelper;
 
-import com.bumptech.glide.k_2;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory;
-import com.google.android.gms.internal.ads.p4_2;
-import com.google.android.gms.internal.measurement.p9;
 import com.google.android.gms.internal.measurement.u_2;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -44,18 +41,10 @@ import app.ads.AppOpenContentCallback;
 import app.ads.RecorderStopListener;
 import app.ads.SendMessageClickListener;
 
-import analytics.BackgroundedTask;
-import analytics.EventLogger;
-import analytics.LifecycleTracker;
-import analytics.MeasurementFlags;
-import analytics.MeasurementLogger;
-import analytics.MeasurementPrefs;
-import analytics.MeasurementService;
-import analytics.SessionTimeout;
 
 import appset.AppSetIdStore;
 
-import camera.CameraOnFragment;
+import app.camera.CameraOnFragment;
 
 import consent.ConsentAction;
 import consent.ConsentError;
@@ -63,17 +52,12 @@ import consent.ConsentFormLoader;
 import consent.FormLoadCallback;
 import prefs.PrefsUtil;
 
-import di.ShowAdCompleteCallback;
+import di.ShowAdCallback;
 
 import permissions.PermissionHelper;
 
-import support.ReferenceCleaner;
-import support.TrackedReference;
 
-import sync.BackoffMetadata;
-import sync.SyncScheduler;
 
-import tasks.TaskContinuation;
 
 import wakelock.WakeLockWrapper;
 
@@ -118,33 +102,8 @@ public final class ActionRunnable
 
         // Target is an AnimationEndListener whose own target is the LoadingDialog.
         dialog = ( (LoadingDialog) ( (AnimationEndListener) target ).target);
-        if (dialog.closeFromCancel) {
-          LoadingDialog.cancelDialog(dialog);
-        }
-        else
-        {
           dialog.dismiss();
-        }
         break;
-      case 1:
-        k_2 glideTarget = (k_2) target;
-        glideTarget.d.e(glideTarget);
-        break;
-      // Never returns because it blocks on the reference queue forever, so it needs a thread of
-      // its own.
-      case 2:
-        // processes collected references from the queue without end
-        ReferenceCleaner cleaner = (ReferenceCleaner) target;
-        while (true) {
-          try {
-            while (true) {
-              cleaner.cleanUp((TrackedReference) cleaner.referenceQueue.remove());
-            }
-          } catch (InterruptedException e) {
-            // Restores the interrupt flag; the outer loop then calls remove() again.
-            Thread.currentThread().interrupt();
-          }
-        }
       case 3:
         MediaView mediaView = (MediaView) target;
         // Old views and the component API are dropped before a fresh media view API is created.
@@ -206,48 +165,6 @@ public final class ActionRunnable
     case 8:
       ((ConsentInformation.OnConsentInfoUpdateSuccessListener)this.target).onConsentInfoUpdateSuccess();
       break;
-    // Marks the app as backgrounded in prefs and in the tracker before the session timer and
-    // logging steps.
-    case 9:
-      final BackgroundedTask backgroundedTask = (BackgroundedTask)this.target;
-      u_2 trackerHolder = backgroundedTask.tracker;
-      long backgroundTime = backgroundedTask.timestampMillis;
-      ((LifecycleTracker) trackerHolder.d).checkThread();
-      MeasurementLogger logger = ((MeasurementService) ((LifecycleTracker) trackerHolder.d).service).logger;
-      MeasurementService.checkLogger(logger);
-      logger.statusLog.log("Application going to the background");
-      MeasurementPrefs prefs = ((MeasurementService) ((LifecycleTracker) trackerHolder.d).service).prefs;
-      MeasurementService.checkPrefs(prefs);
-      prefs.backgroundedFlag.set(true);
-      LifecycleTracker tracker = (LifecycleTracker) trackerHolder.d;
-      tracker.checkThread();
-      tracker.inBackground = true;
-      // The session timer is cancelled and restarted only when the config does not skip session
-      // updates.
-      if (!((MeasurementService) ((LifecycleTracker) trackerHolder.d).service).config.skipsSessionUpdate())
-      {
-        p4_2 sessionTimer = ((LifecycleTracker) trackerHolder.d).sessionTimer;
-        long elapsed = backgroundedTask.elapsedMillis;
-        ((SessionTimeout) sessionTimer.d).cancel();
-        ((LifecycleTracker) trackerHolder.d).sessionTimer.a(elapsed, false, false);
-      }
-      p9.c.b.zza();
-      // With the flag on, only a log line records the time; otherwise an "_ab" event with origin
-      // "auto" is logged at that timestamp.
-      if (((MeasurementService) ((LifecycleTracker) trackerHolder.d).service).config.isEnabled(null, MeasurementFlags.logBackgroundTimestamp))
-      {
-        MeasurementLogger backgroundLogger = ((MeasurementService) ((LifecycleTracker) trackerHolder.d).service).logger;
-        MeasurementService.checkLogger(backgroundLogger);
-        Long backgroundTimeValue = backgroundTime;
-        backgroundLogger.detailLog.logValue(backgroundTimeValue, "Application backgrounded at: timestamp_millis");
-      }
-      else
-      {
-        EventLogger eventLogger = ((MeasurementService) ((LifecycleTracker) trackerHolder.d).service).eventLogger;
-        MeasurementService.checkEventLogger(eventLogger);
-        eventLogger.logEvent(backgroundTime, new Bundle(), "auto", "_ab");
-      }
-      break;
         case 10:
           WakeLockWrapper wakeLock = (WakeLockWrapper) this.target;
           // Everything runs under the lock. isHeld is checked again after clearPending, and
@@ -263,20 +180,6 @@ public final class ActionRunnable
             }
           }
           break;
-        case 11:
-          com.google.android.gms.common.api.internal.k_2 settleRunnable = (com.google.android.gms.common.api.internal.k_2)this.target;
-          settleRunnable.c = false;
-          // The drag helper may be null, so it is checked before g() is called.
-          ViewDragHelper dragHelper = ((BottomSheetBehavior) settleRunnable.b).M;
-          if (dragHelper != null && dragHelper.g())
-          {
-            settleRunnable.a(settleRunnable.d);
-          }
-          else if (((BottomSheetBehavior) settleRunnable.b).L == 2)
-          {
-            ((BottomSheetBehavior) settleRunnable.b).D(settleRunnable.d);
-          }
-        break;
       // "input_method" is Context.INPUT_METHOD_SERVICE, and flag 1 is SHOW_IMPLICIT.
       case 12:
         ((InputMethodManager)((View)this.target).getContext().getSystemService("input_method")).showSoftInput((View)this.target, 1);
@@ -285,36 +188,6 @@ public final class ActionRunnable
       case 13:
         ((ThreadLocal)((filter.FilterFactory)this.target).threadState).set(Boolean.TRUE);
         break;
-      case 14:
-          SyncScheduler scheduler = (SyncScheduler)this.target;
-          if (scheduler.shouldSync())
-          {
-            BackoffMetadata metadata = scheduler.metadataStore.getBackoffMetadata();
-            // wait while the backoff period is still running
-            if (new Date ( System . currentTimeMillis ()).before(metadata.backoffEndTime))
-            {
-              // Still inside the backoff window, so the sync is retried later.
-              scheduler.retryLater();
-            }
-            else
-            {
-              identity.IdentityProvider provider = ( identity.IdentityProvider ) scheduler.idProvider;
-              Task idTask = provider.requestId();
-              Task tokenTask = provider.requestToken();
-              // whenAllComplete finishes even if one request fails, so the continuation always
-              // receives both tasks.
-              Task bothTasks = Tasks.whenAllComplete(idTask, tokenTask);
-              TaskContinuation continuation = new TaskContinuation(scheduler, idTask, tokenTask, 6);
-              ScheduledExecutorService executor = scheduler.executor;
-              Task fetchTask = bothTasks.continueWithTask(executor, continuation);
-              // Both continuations run on the scheduler's executor.
-              Tasks.whenAllComplete(fetchTask)
-                      .continueWith(executor,
-                      new androidx.privacysandbox.ads.adservices.java.internal.a_2(scheduler, 8, fetchTask));
-            }
-          }
-          break;
-
       case 15:
         // Target is the AnimationEndListener; the ad view is removed before showing is cleared.
         banner.AdManager bannerAds = (banner.AdManager)((AnimationEndListener)target).target;
@@ -347,7 +220,7 @@ public final class ActionRunnable
               break;
 
               case 20:
-                support.DelayedClickRunnable sendMessageAction = ( support.DelayedClickRunnable ) target;
+                app.delayed.DelayedClickRunnable sendMessageAction = ( app.delayed.DelayedClickRunnable ) target;
                 ( ( SendMessageClickListener )sendMessageAction.listener).activity.messageList.smoothScrollToPosition
                         ( ( ( MessagingActivity) ( ( SendMessageClickListener ) sendMessageAction.listener ).activity ).messageAdapter.getItemCount ( ) - 1 );
               break;
@@ -368,7 +241,7 @@ public final class ActionRunnable
           break;
         }
 
-        ShowAdCompleteCallback onShowAdCompleteListener = new ShowAdCompleteCallback(this, 10);
+        ShowAdCallback onShowAdCompleteListener = new ShowAdCallback(this, 10);
         AppOpenAdManager appOpenAdHandler = app.appHelper;
 
         // If an ad is already showing, nothing else happens here and the start screen is not
@@ -379,9 +252,9 @@ public final class ActionRunnable
           Log.d("AppOpenAdManager", "The app open ad is not ready yet.");
           // The listener's owner is this runnable, so this opens the start screen for the same
           // SplashActivity. A new ad is loaded only when consent allows ad requests.
-          SplashActivity.openStartScreen((SplashActivity) ((ActionRunnable)onShowAdCompleteListener.owner).target);
+          SplashActivity.openStartScreen((SplashActivity) ((ActionRunnable)onShowAdCompleteListener.action).target);
           App app2 = appOpenAdHandler.app;
-          if (app2.preferences.consentInformation.canRequestAds()) {
+          if (app2.preferences.consentInfo.canRequestAds()) {
             appOpenAdHandler.loadAd(app2.currentActivity);
             break;
           }
@@ -414,7 +287,7 @@ public final class ActionRunnable
             videoCallActivity.timerView.start();
 
             videoCallActivity.videoView = videoCallActivity.findViewById(R.id.videoView);
-            videoCallActivity.videoView.setVideoURI(Uri.parse("android.resource://" + videoCallActivity.getPackageName() + "/2131886098"));
+            videoCallActivity.videoView.setVideoURI(Uri.parse("android.resource://" + videoCallActivity.getPackageName() + "/" + R.raw.santa_video));
             videoCallActivity.videoView.start();
             videoCallActivity.videoView.setOnCompletionListener(new RecorderStopListener(this, 0));
             try {

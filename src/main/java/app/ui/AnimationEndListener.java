@@ -31,9 +31,9 @@ public final class AnimationEndListener
         break;
       case 0:
         LoadingDialog loadingDialog = (LoadingDialog) this.target;
-        loadingDialog.dialogView.setVisibility(View.GONE);
+        loadingDialog.getWindow().getDecorView().findViewById(android.R.id.content).setVisibility(View.GONE);
         // The keyboard is hidden only when both an owner activity and a focused view exist.
-        if (loadingDialog.hideKeyboardOnDismiss)
+        if (loadingDialog.isHideKeyBoardOnDismiss())
         {
           Activity activity = loadingDialog.getOwnerActivity();
           if (activity != null)
@@ -44,7 +44,7 @@ public final class AnimationEndListener
           }
         }
         // Dismissal is posted, so it runs after onAnimationEnd has returned.
-        loadingDialog.dialogView.post(new ActionRunnable(this, 0));
+        loadingDialog.getWindow().getDecorView().findViewById(android.R.id.content).post(new ActionRunnable(this, 0));
         break;
     }
 

@@ -39,10 +39,9 @@ public final class ProgressWheelStyler
     if (this.progressWheel != null)
     {
       // start spinning if the wheel is not spinning yet
-      if (!this.progressWheel.v)
+      if (!this.progressWheel.isSpinning())
       {
-        this.progressWheel.r = SystemClock.uptimeMillis();
-        this.progressWheel.v = true;
+        this.progressWheel.spin();
         this.progressWheel.invalidate();
       }
       if (0.75F != this.progressWheel.getSpinSpeed()) {

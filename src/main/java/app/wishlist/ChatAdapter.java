@@ -10,7 +10,7 @@ import com.vk.santaclauscallgreetings.R;
 
 import java.util.ArrayList;
 
-import chat.ChatMessage;
+import app.model.ChatMessage;
 
 /**
  * Shows chat messages in two row layouts chosen by message type. The caller's list is kept, not

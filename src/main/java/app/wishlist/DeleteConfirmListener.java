@@ -20,12 +20,12 @@ public final class DeleteConfirmListener implements View.OnClickListener {
     public final void onClick(View view) {
         WishListAdapter wishListAdapter = this.adapter;
         AlertDialog.Builder builder = new AlertDialog.Builder(wishListAdapter.activity);
-        builder.a.g = "Are you sure delete this file ?";
-        builder.a.l = false;
+        builder.setMessage("Are you sure delete this file ?");
+        builder.setCancelable(false);
         DeleteConfirmedListener deleteConfirmedListener = new DeleteConfirmedListener(wishListAdapter, this.position);
-        builder.c("yes", deleteConfirmedListener);
+        builder.setPositiveButton("yes", deleteConfirmedListener);
         // No listener, so "No" just closes the dialog.
-        builder.b("No", null);
-        builder.a().show();
+        builder.setNegativeButton("No", null);
+        builder.create().show();
     }
 }

@@ -82,7 +82,7 @@ public final class WishListAdapter extends RecyclerView.Adapter {
         // the package's ".provider" authority.
         for (Uri uri2 : uriArr) {
             Activity activity2 = this.activity;
-            resolver.delete(FileProvider.b(activity2, new File(String.valueOf(uri2)), activity2.getPackageName() + ".provider"), null, null);
+            resolver.delete(FileProvider.getUriForFile(activity2, activity2.getPackageName() + ".provider", new File(String.valueOf(uri2))), null, null);
         }
     }
 }

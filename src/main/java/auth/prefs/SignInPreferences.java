@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-import util.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Holds the shared preferences used for sign-in.
@@ -21,7 +21,7 @@ public final class SignInPreferences {
      * that no activity is held.
      */
     public static SignInPreferences getInstance(Context context) {
-        Checks.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         sLock.lock();
         try {
             if (instance == null)

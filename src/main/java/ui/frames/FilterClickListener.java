@@ -20,7 +20,7 @@ public final class FilterClickListener implements View.OnClickListener {
     }
 
     /**
-     * Index 0 filters originalBitmap, while indices 1 to 17 filter filterBitmap. Any other index
+     * Index 0 filters flippedBitmap, while indices 1 to 17 filter sourceBitmap. Any other index
      * changes nothing.
      */
     @Override
@@ -37,82 +37,82 @@ public final class FilterClickListener implements View.OnClickListener {
         // These checks are separate ifs over distinct values, so at most one preset runs per tap.
         if (index == 0) {
             ImageEditorActivity.gestureImageView.setImageBitmap(
-                    filterFactory.applyPreset0(activity, activity.originalBitmap));
+                    filterFactory.createFilter1(activity, activity.flippedBitmap));
         }
 
         if (index == 1) {
             ImageEditorActivity.gestureImageView.setImageBitmap(
-                    filterFactory.applyPreset1(activity, activity.filterBitmap));
+                    filterFactory.createFilter2(activity, activity.sourceBitmap));
         }
 		
 		if(index==2){
 			ImageEditorActivity.gestureImageView.setImageBitmap(
-                    filterFactory.applyPreset2(activity, activity.filterBitmap));
+                    filterFactory.createFilter3(activity, activity.sourceBitmap));
 		}
 		
 		if(index==3){
            ImageEditorActivity.gestureImageView.setImageBitmap(
-        		   filterFactory.applyPreset3(activity, activity.filterBitmap));	
+        		   filterFactory.createFilter4(activity, activity.sourceBitmap));	
         }
 		
 		if(index==4){
            ImageEditorActivity.gestureImageView.setImageBitmap(
-        		 filterFactory.applyPreset4(activity, activity.filterBitmap));
+        		 filterFactory.createFilter5(activity, activity.sourceBitmap));
         }
 		
 		if(index==5){
            ImageEditorActivity.gestureImageView.setImageBitmap(
-        		   filterFactory.applyPreset5(activity, activity.filterBitmap));
+        		   filterFactory.createFilter6(activity, activity.sourceBitmap));
         }
 		
 		if(index==6){
            ImageEditorActivity.gestureImageView.setImageBitmap(
-        		   filterFactory.applyPreset6(activity, activity.filterBitmap));
+        		   filterFactory.createFilter7(activity, activity.sourceBitmap));
         }
 		
 		if(index==7){
            ImageEditorActivity.gestureImageView.setImageBitmap(
-        		   filterFactory.applyPreset7(activity, activity.filterBitmap));
+        		   filterFactory.createFilter8(activity, activity.sourceBitmap));
         }
 		if(index==8){
            ImageEditorActivity.gestureImageView.setImageBitmap(
-        		   filterFactory.applyPreset8(activity, activity.filterBitmap));
+        		   filterFactory.createFilter9(activity, activity.sourceBitmap));
         }
 		if(index==9){
            ImageEditorActivity.gestureImageView.setImageBitmap(
-        		   filterFactory.applyPreset9(activity, activity.filterBitmap));
+        		   filterFactory.createFilter10(activity, activity.sourceBitmap));
         }
 		if(index==10){
            ImageEditorActivity.gestureImageView.setImageBitmap(
-        		   filterFactory.applyPreset10(activity, activity.filterBitmap));
+        		   filterFactory.createFilter11(activity, activity.sourceBitmap));
         }
 		if(index==11){
            ImageEditorActivity.gestureImageView.setImageBitmap(
-        		   filterFactory.applyPreset11(activity, activity.filterBitmap));
+        		   filterFactory.createFilter12(activity, activity.sourceBitmap));
         }
 		if(index==12){
            ImageEditorActivity.gestureImageView.setImageBitmap(
-        		   filterFactory.applyPreset12(activity, activity.filterBitmap));
+        		   filterFactory.createFilter13(activity, activity.sourceBitmap));
         }
 		if(index==13){
            ImageEditorActivity.gestureImageView.setImageBitmap(
-        		   filterFactory.applyPreset13(activity, activity.filterBitmap));
+        		   filterFactory.createFilter14(activity, activity.sourceBitmap));
         }
 		if(index==14){
            ImageEditorActivity.gestureImageView.setImageBitmap(
-        		   filterFactory.applyPreset14(activity,activity.filterBitmap));
+        		   filterFactory.createFilter15(activity,activity.sourceBitmap));
         }
 		if(index==15){
            ImageEditorActivity.gestureImageView.setImageBitmap(
-        		   filterFactory.applyPreset15(activity,activity.filterBitmap));
+        		   filterFactory.createFilter16(activity,activity.sourceBitmap));
         }
          if(index==16){
            ImageEditorActivity.gestureImageView.setImageBitmap(
-        		   filterFactory.applyPreset16(activity,activity.filterBitmap));
+        		   filterFactory.createFilter17(activity,activity.sourceBitmap));
         }
          if(index==17){
            ImageEditorActivity.gestureImageView.setImageBitmap(
-        		   FilterFactory.applyPreset17(activity,activity.filterBitmap));
+        		   FilterFactory.createOriginalFilter(activity,activity.sourceBitmap));
         }
     }
 }

@@ -10,10 +10,10 @@ import com.vk.santaclauscallgreetings.Christmasphotoframe.activitys.MyCreationAc
 import app.listeners.MyCreationLoadTask;
 
 public final class GalleryClickListener implements View.OnClickListener {
-    public final ColorListAdapter adapter;
+    public final ShareController adapter;
     public final int position;
 
-    public GalleryClickListener(final ColorListAdapter adapter,
+    public GalleryClickListener(final ShareController adapter,
         int position) {
         this.adapter = adapter;
         this.position = position;
@@ -25,14 +25,14 @@ public final class GalleryClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ColorListAdapter adapter = this.adapter;
+        ShareController adapter = this.adapter;
         int count = adapter.clickCount;
         Activity activity = adapter.activity;
         adapter.clickCount = count + 1;
         Uri uri = Uri.parse((String) App.getInstance().activityList.get(position));
         Uri[] uris = {uri};
         try {
-            ColorListAdapter.processUris(activity, uris);
+            ShareController.processUris(activity, uris);
         } catch (Exception e) {
             e.printStackTrace();
         }

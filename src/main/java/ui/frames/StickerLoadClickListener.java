@@ -12,8 +12,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import models.FrameItem;
-import stickers.DrawableSticker;
-import tasks.StickerRunnable;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import app.runnables.StickerRunnable;
 
 /**
  * Adds the clicked asset image to the sticker view.
@@ -42,10 +42,10 @@ public final class StickerLoadClickListener implements View.OnClickListener {
             Drawable imgDrawable = Drawable.createFromStream(assetStream, null);
             StickerView stickerView = ImageEditorActivity.stickerView;
             DrawableSticker sticker = new DrawableSticker(imgDrawable);
-            // When ViewCompat.H returns true, the sticker is added right away. Otherwise a
+            // When the view is laid out, the sticker is added right away. Otherwise a
             // StickerRunnable is posted to run later on the view's thread.
-            if (ViewCompat.H(stickerView)) {
-                stickerView.a(sticker, 1);
+            if (ViewCompat.isLaidOut(stickerView)) {
+                stickerView.addSticker(sticker, 1);
             } else {
                 stickerView.post(new StickerRunnable(1, stickerView, sticker, 2));
             }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vk.santaclauscallgreetings.R;
 
 import textedit.TextEditDialogFragment;
-import util.ViewUtils;
+import utils.ViewUtils;
 
 /**
  * Row for one font name. A click applies the font at this row's position to the dialog's preview
@@ -50,9 +50,9 @@ public final class FontItemHolder extends RecyclerView.ViewHolder
             TextEditDialogFragment dialog = (TextEditDialogFragment) itemView;
             // The font list is indexed by adapter position, so its order must match the adapter's
             // items.
-            ViewUtils.setFont(dialog.O(), dialog.previewText, (String) ViewUtils.getFontNames(dialog.k()).get(mPosition));
-            dialog.style.fontName = (String) ViewUtils.getFontNames(dialog.k()).get(mPosition);
-            dialog.style.fontIndex = mPosition;
+            ViewUtils.applyFont(dialog.requireContext(), dialog.previewText, (String) ViewUtils.getFontList(dialog.getContext()).get(mPosition));
+            dialog.style.fontName = (String) ViewUtils.getFontList(dialog.getContext()).get(mPosition);
+            dialog.style.selectedIndex = mPosition;
         }
         // Rebinds every row so the old and new highlights both redraw.
         adapter.notifyDataSetChanged();

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vk.santaclauscallgreetings.R;
 
-import util.ViewUtils;
+import utils.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public final class FontListAdapter extends RecyclerView.Adapter {
         FontItemHolder fontItemHolder = (FontItemHolder) holder;
         TextView textView = fontItemHolder.textView;
         // Items are cast to String, so the list must hold only font names.
-        ViewUtils.setFont(this.context, textView, (String) this.items.get(position));
+        ViewUtils.applyFont(this.context, textView, (String) this.items.get(position));
         ConstraintLayout wrapper = fontItemHolder.wrapper;
         Drawable background;
         // The highlight depends only on selectedPosition, so its holder must call

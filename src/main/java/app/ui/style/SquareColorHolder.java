@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vk.santaclauscallgreetings.R;
 
 import textedit.TextEditDialogFragment;
-import util.ViewUtils;
+import utils.ViewUtils;
 
 /**
  * Color swatch. A click makes its color the preview's background and turns the background option
@@ -53,11 +53,11 @@ public final class SquareColorHolder extends RecyclerView.ViewHolder
         preview.setBackgroundColor(colorInt);
         // Stored before the RGB parts are read back from it below.
         dialog.style.backgroundColor = colorInt;
-        dialog.backgroundPanel.setEnabled(true);
-        dialog.style.backgroundEnabled = true;
+        dialog.bgOpacitySeekBar.setEnabled(true);
+        dialog.style.showBackground = true;
         // The switch is only touched when it is off.
-        if (!dialog.backgroundSwitch.isChecked()) {
-            dialog.backgroundSwitch.setChecked(true);
+        if (!dialog.backgroundCheck.isChecked()) {
+            dialog.backgroundCheck.setChecked(true);
         }
         // Rebuild the background with the stored alpha and corner radius
         int red = Color.red(dialog.style.backgroundColor);
@@ -68,7 +68,7 @@ public final class SquareColorHolder extends RecyclerView.ViewHolder
         // 0x80FF0000. This replaces the plain color set above.
         drawable.setColor(Color.argb(dialog.style.backgroundAlpha, red, green, blue));
         // cornerRadius is kept in dp and converted to pixels here.
-        drawable.setCornerRadius(ViewUtils.dpToPx(dialog.O(), dialog.style.cornerRadius));
+        drawable.setCornerRadius(ViewUtils.dpToPx(dialog.requireContext(), dialog.style.backgroundRadius));
         dialog.previewText.setBackground(drawable);
         adapter.notifyDataSetChanged();
 

@@ -33,7 +33,7 @@ public final class TextColorAdapter extends RecyclerView.Adapter {
         // codes the list stays empty.
         for (int limit = list.size() - 2; index < limit; ++index) {
             // Color.parseColor throws IllegalArgumentException on a malformed code.
-            colors.add(new TextColorItem(Color.parseColor((String) list.get(index))));
+            colors.add(new ColorItem(Color.parseColor((String) list.get(index))));
         }
     }
 
@@ -48,7 +48,7 @@ public final class TextColorAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TextColorHolder squareColorHolder = (TextColorHolder) holder;
-        TextColorItem colorItem = (TextColorItem) this.colors.get(position);
+        ColorItem colorItem = (ColorItem) this.colors.get(position);
         squareColorHolder.cardView.setCardBackgroundColor(colorItem.color);
         if (this.selectedPosition == position) {
             squareColorHolder.selectedIcon.setVisibility(View.VISIBLE);

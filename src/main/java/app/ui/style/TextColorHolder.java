@@ -41,7 +41,7 @@ public final class TextColorHolder extends RecyclerView.ViewHolder
         // Get the position of the row element
         int mPosition = getAdapterPosition();
         adapter.selectedPosition = mPosition;
-        TextColorItem colorItem = (TextColorItem) adapter.colors.get(mPosition);
+        ColorItem colorItem = (ColorItem) adapter.colors.get(mPosition);
         // Not null-checked. The listener must be a TextEditDialogFragment, or this throws.
         TextSelectionListener itemView = adapter.listener;
         TextEditDialogFragment dialog = (TextEditDialogFragment) itemView;

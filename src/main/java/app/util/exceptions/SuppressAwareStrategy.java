@@ -1,13 +1,13 @@
 package app.util.exceptions;
 
-import checks.ViewUtils;
-import platform.SuppressStrategy;
+import kotlin.internal.PlatformImplementations;
+import kotlin.jvm.internal.Intrinsics;
 
-public class SuppressAwareStrategy extends SuppressStrategy {
+public class SuppressAwareStrategy extends PlatformImplementations {
     @Override
     public final void addSuppressed(Throwable cause, Throwable exception) {
-        ViewUtils.checkNotNullParameter(cause, "cause");
-        ViewUtils.checkNotNullParameter(exception, "exception");
+        Intrinsics.checkNotNullParameter(cause, "cause");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         Integer num = JvmVersion.version;
         // A null version is treated as new enough. Versions 19 and above use
         // Throwable.addSuppressed directly, and older ones fall back to the parent strategy.

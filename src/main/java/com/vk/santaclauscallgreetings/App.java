@@ -110,7 +110,7 @@ public class App extends android.app.Application implements Application.Activity
         AppLovinSdk.initializeSdk( app, new AppLovinSdkInitListener() );
         AudienceNetworkAds.initialize(app);
         app.registerActivityLifecycleCallbacks(app);
-        ProcessLifecycleOwner.k.h.a(app);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(app);
         app.appHelper = new AppOpenAdManager(app);
         Context context = app.getApplicationContext();
         // ConsentManager is shared: an existing instance is reused, not replaced.
@@ -129,7 +129,6 @@ public class App extends android.app.Application implements Application.Activity
         // load.
         super.attachBaseContext(base);
         MultiDex.install(this);
-        android.support.multidex.MultiDex.install(this);
     }
 
     @Override
@@ -153,7 +152,7 @@ public class App extends android.app.Application implements Application.Activity
     }
 
     @Override
-    public void onStart() {
+    public void onStart(androidx.lifecycle.LifecycleOwner owner) {
     }
 
     @Override
@@ -224,7 +223,7 @@ public class App extends android.app.Application implements Application.Activity
             if (PrefsUtil.getBoolean(this, "IS_GOOGLE_BANNER")) {
             if (adManager != null) {
                 AdHelper helper = getInstance().adManager;
-                bannerDefaultShimmer.b();
+                bannerDefaultShimmer.startShimmer();
                 // An empty or absent ADX_BANNER unit id means no Google banner, and only the
                 // shimmer is hidden.
                 if (PrefsUtil.getString(activity, "ADX_BANNER", "").equals("")) {

@@ -55,8 +55,8 @@ public class AudioPlayActivity extends AppCompatActivity implements MediaPlayer.
 		setSupportActionBar(toolbar);
 		ActionBar actionBar=getSupportActionBar();
 		if(actionBar!=null) {
-			actionBar.u();
-			actionBar.s(true);
+			actionBar.setDisplayShowHomeEnabled(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 			toolbar.setTitle("Play Wish");
 		}
 		seekBar = findViewById(R.id.seekbar);

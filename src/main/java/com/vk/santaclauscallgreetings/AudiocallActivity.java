@@ -32,7 +32,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import callbacks.ActionCallback;
+import app.sidesheet.CallbackHolder;
 
 import app.ads2.InterstitialManager;
 
@@ -189,7 +189,7 @@ public class AudiocallActivity extends Activity implements MediaPlayer.OnComplet
         // when the AppLovin flag is off.
         if (App.getInstance().hasInternet()) {
             if (PrefsUtil.getBoolean(this, "IS_APPLOVIN_INTERSTITIAL")) {
-                this.interstitialAd = new InterstitialManager(this, new ActionCallback(this, 8));
+                this.interstitialAd = new InterstitialManager(this, new CallbackHolder(this, 8));
                 this.interstitialAd.load();
             }
         }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.provider.Settings;
@@ -18,7 +19,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -26,7 +26,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.ImageViewCompat;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.safedk.android.utils.Logger;
 import com.vk.santaclauscallgreetings.service.AlarmBroadcaster;
@@ -40,8 +41,6 @@ import app.ads.OverlayPermissionListener;
 import app.ads.PermissionDialogListener;
 
 import app.ads2.NativeAdHolder;
-
-import app.util.CallbackExecutors;
 
 import permissions.PermissionHelper;
 
@@ -93,8 +92,8 @@ public class CallScheduleActivity extends AppCompatActivity implements View.OnCl
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().u();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         toolbar.setTitle("Schedule Call");
@@ -119,12 +118,12 @@ public class CallScheduleActivity extends AppCompatActivity implements View.OnCl
         videoCallButton = findViewById(R.id.btnvideocall);
 
 
-        ImageViewCompat.setImageTintList(tenSecCheck, ColorStateList.valueOf(ContextCompat.c(tenSecCheck.getContext(), R.color.ten_sec)));
-        ImageViewCompat.setImageTintList(thirtySecCheck, ColorStateList.valueOf(ContextCompat.c(thirtySecCheck.getContext(), R.color.thirtycolor)));
-        ImageViewCompat.setImageTintList(oneMinCheck, ColorStateList.valueOf(ContextCompat.c(oneMinCheck.getContext(), R.color.onemincolor)));
-        ImageViewCompat.setImageTintList(fiveMinCheck, ColorStateList.valueOf(ContextCompat.c(fiveMinCheck.getContext(), R.color.fivemincolor)));
-        ImageViewCompat.setImageTintList(fifteenMinCheck, ColorStateList.valueOf(ContextCompat.c(fifteenMinCheck.getContext(), R.color.fifteenmincolor)));
-        ImageViewCompat.setImageTintList(thirtyMinCheck, ColorStateList.valueOf(ContextCompat.c(thirtyMinCheck.getContext(), R.color.thirtymincolor)));
+        ImageViewCompat.setImageTintList(tenSecCheck, ColorStateList.valueOf(ContextCompat.getColor(tenSecCheck.getContext(), R.color.ten_sec)));
+        ImageViewCompat.setImageTintList(thirtySecCheck, ColorStateList.valueOf(ContextCompat.getColor(thirtySecCheck.getContext(), R.color.thirtycolor)));
+        ImageViewCompat.setImageTintList(oneMinCheck, ColorStateList.valueOf(ContextCompat.getColor(oneMinCheck.getContext(), R.color.onemincolor)));
+        ImageViewCompat.setImageTintList(fiveMinCheck, ColorStateList.valueOf(ContextCompat.getColor(fiveMinCheck.getContext(), R.color.fivemincolor)));
+        ImageViewCompat.setImageTintList(fifteenMinCheck, ColorStateList.valueOf(ContextCompat.getColor(fifteenMinCheck.getContext(), R.color.fifteenmincolor)));
+        ImageViewCompat.setImageTintList(thirtyMinCheck, ColorStateList.valueOf(ContextCompat.getColor(thirtyMinCheck.getContext(), R.color.thirtymincolor)));
 
 
         // Set click listeners for each delay option
@@ -165,13 +164,13 @@ public class CallScheduleActivity extends AppCompatActivity implements View.OnCl
 
         if (!Settings.canDrawOverlays(CallScheduleActivity.this)) {
             AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-            builder2.a.c = R.drawable.ic_alert;
-            builder2.a.e = "Allow Draw Over Apps";
-            builder2.a.g = "To use this feature enable option for overlay an application.";
+            builder2.setIcon(R.drawable.ic_alert);
+            builder2.setTitle("Allow Draw Over Apps");
+            builder2.setMessage("To use this feature enable option for overlay an application.");
             // Ok and Cancel share one listener class, told apart by the second argument.
-            builder2.c("Ok", new OverlayPermissionListener(this, 1));
-            builder2.b("Cancel", new OverlayPermissionListener(this, 0));
-            builder2.d();
+            builder2.setPositiveButton("Ok", new OverlayPermissionListener(this, 1));
+            builder2.setNegativeButton("Cancel", new OverlayPermissionListener(this, 0));
+            builder2.show();
 
         }
 
@@ -183,21 +182,20 @@ public class CallScheduleActivity extends AppCompatActivity implements View.OnCl
         relBanner.setVisibility(View.GONE);
         ImageView customBanner = findViewById(R.id.ivCustomBanner);
         ShimmerFrameLayout shimmerViewContainer = findViewById(R.id.shimmer_view_container);
-        shimmerViewContainer.b();
+        shimmerViewContainer.startShimmer();
         if (App.getInstance().hasInternet()) {
 
             if (PrefsUtil.getBoolean(CallScheduleActivity.this, "custom_banner_ads_show")) {
 
-                j_2 requestBuilder = com.bumptech.glide.b_2.c(CallScheduleActivity.this).d(CallScheduleActivity.this).i();
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(CallScheduleActivity.this).asBitmap();
                 String url = PrefsUtil.getString(CallScheduleActivity.this, "custom_banner_ads_img", "");
-                requestBuilder.H = url;
-                requestBuilder.J = true;
-                requestBuilder.t(new BitmapLoadTarget(
+                requestBuilder = requestBuilder.load(url);
+                requestBuilder.into(new BitmapLoadTarget(
                         relBanner,
                         shimmerViewContainer,
                         customBanner,
                         0
-                ), requestBuilder, CallbackExecutors.DEFAULT);
+                ));
 
                 relBanner.setOnClickListener(new BannerClickListener(this));
             } else if (PrefsUtil.getBoolean(CallScheduleActivity.this, "IS_GOOGLE_NATIVE"))
@@ -238,12 +236,12 @@ public class CallScheduleActivity extends AppCompatActivity implements View.OnCl
                                       RelativeLayout layout3, int drawableId3,
                                       RelativeLayout layout4, int drawableId4,
                                       RelativeLayout layout5, int drawableId5) {
-        selectedLayout.setBackground(AppCompatResources.a(this, selectedDrawableId));
-        layout1.setBackground(AppCompatResources.a(this, drawableId1));
-        layout2.setBackground(AppCompatResources.a(this, drawableId2));
-        layout3.setBackground(AppCompatResources.a(this, drawableId3));
-        layout4.setBackground(AppCompatResources.a(this, drawableId4));
-        layout5.setBackground(AppCompatResources.a(this, drawableId5));
+        selectedLayout.setBackground(AppCompatResources.getDrawable(this, selectedDrawableId));
+        layout1.setBackground(AppCompatResources.getDrawable(this, drawableId1));
+        layout2.setBackground(AppCompatResources.getDrawable(this, drawableId2));
+        layout3.setBackground(AppCompatResources.getDrawable(this, drawableId3));
+        layout4.setBackground(AppCompatResources.getDrawable(this, drawableId4));
+        layout5.setBackground(AppCompatResources.getDrawable(this, drawableId5));
     }
 
     public final void scheduleAlarm() {
@@ -326,12 +324,12 @@ public class CallScheduleActivity extends AppCompatActivity implements View.OnCl
             if (!permissionHelper.hasPermissions(permission)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-                builder.a.g = "Please accept permission to use app features\n" + "Accept Camera Permission to use video call.";
-                builder.a.e = "Permission Required";
-                builder.a.l = false;
-                builder.c("Ok", new PermissionDialogListener(this, permission, 0));
-                builder.b("Cancel", new DismissDialogListener(0));
-                builder.d();
+                builder.setMessage("Please accept permission to use app features\n" + "Accept Camera Permission to use video call.");
+                builder.setTitle("Permission Required");
+                builder.setCancelable(false);
+                builder.setPositiveButton("Ok", new PermissionDialogListener(this, permission, 0));
+                builder.setNegativeButton("Cancel", new DismissDialogListener(0));
+                builder.show();
             } else {
                 PrefsUtil.putString(CallScheduleActivity.this, "calltype", "video");
                 if (countDownTimer != null) {

@@ -66,15 +66,15 @@ public class Change_Ringtone extends AppCompatActivity implements View.OnClickLi
         // in its default branch.
         if (!PrefsUtil.getBoolean(this, "CUSTOM_RING_SELECTED")){
             playHintText.setText(R.string.enebled);
-            ringtoneStatusText.setText(R.string.click_to_set_default_ringtone);
+            ringtoneStatusText.setText(R.string.click_to_select_custom_ringtone);
         }else {
             playHintText.setText(R.string.click_to_set_default_ringtone);
             ringtoneStatusText.setText(R.string.enebled);
         }
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().u();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         toolbar.setTitle("Change Ringtone");
@@ -100,12 +100,12 @@ public class Change_Ringtone extends AppCompatActivity implements View.OnClickLi
             // Choosing the custom sound needs no permission.
             PrefsUtil.putBoolean(this,"CUSTOM_RING_SELECTED", true);
             ringtoneStatusText.setText(R.string.enebled);
-            playHintText.setText(R.string.click_to_select_custom_ringtone);
+            playHintText.setText(R.string.click_to_set_default_ringtone);
         } else if (view.getId() == R.id.set_default_ringtone) {
             if (permissionHelper.hasPermissions(permissions)) {
                 PrefsUtil.putBoolean(this, "CUSTOM_RING_SELECTED", false);
                 playHintText.setText(R.string.enebled);
-                ringtoneStatusText.setText(R.string.click_to_set_default_ringtone);
+                ringtoneStatusText.setText(R.string.click_to_select_custom_ringtone);
             }else {
                 // This only asks for permission. The flag stays unchanged until the user taps
                 // again after granting.

@@ -28,7 +28,7 @@ import app.ui.ActionRunnable;
 import app.ads.GradientColorUpdateListener;
 import app.ads.SwipeTouchListener;
 
-import app.di.InterstitialCallback;
+import app.sidesheet.CallbackHolder;
 
 import app.camera.CameraOnFragment;
 
@@ -161,9 +161,9 @@ public class IncomingCallActivity extends FragmentActivity {
             } else if (calltype.equals("video")) {
                 FragmentManager fm = getSupportFragmentManager();
                 CameraOnFragment fragment = new CameraOnFragment();
-                FragmentTransaction transaction = fm.d();
-                transaction.e(R.id.camera_preview_containers, fragment, null, 2);
-                transaction.c();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.replace(R.id.camera_preview_containers, fragment);
+                transaction.commit();
                 acceptButton.setImageResource(R.drawable.msg_accept_video);
             }
 
@@ -185,7 +185,7 @@ public class IncomingCallActivity extends FragmentActivity {
             // The interstitial is loaded only when online and the flag is set.
             if (PrefsUtil.getBoolean(this, "IS_APPLOVIN_INTERSTITIAL")){
                 interstitialAd = new InterstitialManager(this,
-                        new InterstitialCallback(this, 9));
+                        new CallbackHolder(this, 9));
                 interstitialAd.load();
             }
         }

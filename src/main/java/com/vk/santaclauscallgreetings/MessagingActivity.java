@@ -24,7 +24,7 @@ import app.wishlist.ChatAdapter;
 
 import permissions.PermissionHelper;
 
-import model.ChatMessage;
+import app.model.ChatMessage;
 
 /**
  * Chat screen that plays a scripted conversation. promptIndex points at the next entry of prompts,
@@ -97,8 +97,8 @@ public class MessagingActivity extends AppCompatActivity {
         // Initializing Toolbar
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().u();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         permissionHelper = new PermissionHelper(this);
@@ -111,7 +111,7 @@ public class MessagingActivity extends AppCompatActivity {
         // first layout.
         messages.add(new ChatMessage(2, prompts[promptIndex]));
         messageAdapter = new ChatAdapter(this, messages);
-        LinearLayoutManager layout = new LinearLayoutManager(1);
+        LinearLayoutManager layout = new LinearLayoutManager(this);
         messageList.setLayoutManager(layout);
         messageList.setAdapter(messageAdapter);
 

@@ -18,9 +18,9 @@ import com.safedk.android.utils.Logger;
 
 import app.sidesheet.CallbackHolder;
 
-import dialog.PopupDialog;
-import dialog.PopupDialogBuilder;
-import dialog.ContentViewHolder;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlusBuilder;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import handlers.SwitchChangeListener;
 
@@ -110,21 +110,17 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             // Checking if user clicked on AboutUs Layout
         } else if (view.getId() == R.id.rlAboutUs) {
             String aboutText = "\"" + getResources().getString(R.string.app_name) + "\" is app for entertainment purposes only. Calls and text messages are simulated, It will not connect with the real Santa Claus.\n\nSince Video/Audio and Chat is prerecorded you can use this as many times as you like and with whomever you like. no limits no timers, Enjoy and merry christmas.";
-            ContentViewHolder holder = new ContentViewHolder();
-            PopupDialogBuilder builder = new PopupDialogBuilder(this);
-            builder.contentHolder = holder;
-            builder.gravity = 17;
-            builder.layoutParams.gravity = 17;
-            builder.clickListener = new CallbackHolder(this, 10);
-            builder.cancelable = false;
-            // This must follow the assignment of contentHolder above, because it is called on
-            // builder.contentHolder.
-            builder.contentHolder.setBackgroundResource(builder.contentBackgroundResource);
-            PopupDialog dialog = new PopupDialog(builder);
+            ViewHolder holder = new ViewHolder(R.layout.about_dialog_content);
+            DialogPlusBuilder builder = DialogPlus.newDialog(this);
+            builder.setContentHolder(holder);
+            builder.setGravity(17);
+            builder.setOnClickListener(new CallbackHolder(this, 10));
+            builder.setCancelable(false);
+            DialogPlus dialog = builder.create();
             // The text is set after show(), and tvContent is looked up inside
             // dialog.contentContainer, so that view must contain it.
             dialog.show();
-            ((TextView) dialog.contentContainer.findViewById(R.id.tvContent)).setText(aboutText);
+            ((TextView) dialog.findViewById(R.id.tvContent)).setText(aboutText);
 
             // Checking if user clicked on ringtone selector Layout
         } else if (view.getId() == R.id.rlringtone) {
@@ -157,8 +153,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         this.permissionHelper = new PermissionHelper(this);
         setSupportActionBar(this.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().u();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         this.toolbar.setTitle("Settings");
         // The saved state is applied before the listener is attached, so setChecked does not

@@ -100,7 +100,7 @@ public class SplashActivity extends AppCompatActivity {
 
         splashImage = findViewById(R.id.imageView);
 
-        com.bumptech.glide.b_2.c(this).d(this).k(R.drawable.splash).s(splashImage);
+        com.bumptech.glide.Glide.with(this).load(R.drawable.splash).into(splashImage);
     }
 
     @Override

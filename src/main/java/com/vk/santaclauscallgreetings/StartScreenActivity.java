@@ -31,7 +31,7 @@ import app.sidesheet.CallbackHolder;
 
 import app.ads.BitmapLoadTarget;
 import app.ads.CallCountdownTimer;
-import handlers.CustomBannerClickListener;
+import app.ads.BannerClickListener;
 import app.ads.DialogDismissFinishListener;
 import app.ads.DialogDismissListener;
 import app.ads.FcmTokenListener;
@@ -40,12 +40,10 @@ import app.ads.RateAppClickListener;
 import app.ads.StartScreenAdapter;
 import app.ads.StartScreenDismissListener;
 
-import executors.CallbackExecutors;
-
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import sheets.ExitDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import adcallbacks.AdLoadCallback;
 
@@ -64,11 +62,11 @@ import prefs.PrefsUtil;
  */
 public class StartScreenActivity extends Activity {
 
-    public ExitDialog dialog;
+    public BottomSheetDialog dialog;
     public InterstitialManager  appLovinInterstitialAd;
     public PermissionHelper permissionHelper;
     public ProgressWheel dayWheel, hourWheel, minuteWheel, secondWheel;
-    public int dayCount, hourCount, minuteCount, secondCount;
+    public int days, hours, minutes, seconds;
     public static final int DEFAULT_INDEX=0;
 
     @Override
@@ -157,7 +155,7 @@ public class StartScreenActivity extends Activity {
 
         // The exit dialog is built here, before any Back press, because onBackPressed shows it
         // without a null check.
-        dialog = new ExitDialog(this);
+        dialog = new BottomSheetDialog(this);
         dialog.setContentView(R.layout.bottom_app_dialog_exit);
 
         TextView btnYes = dialog.findViewById(R.id.btn_yes);
@@ -175,18 +173,17 @@ public class StartScreenActivity extends Activity {
         FrameLayout frameLayout = finalDialog3.findViewById(R.id.fl_adplaceholder);
         ImageView imageView = finalDialog3.findViewById(R.id.ivCustomBanner);
         ShimmerFrameLayout shimmerFrameLayout = finalDialog3.findViewById(R.id.shimmer_view_container);
-        shimmerFrameLayout.b();
+        shimmerFrameLayout.startShimmer();
 
     // Ad sources in order of precedence: custom image banner, then Google native, then
     // NativeAdHolder. Only one of them is used.
     if (App.getInstance().hasInternet()) {
         if (PrefsUtil.getBoolean(StartScreenActivity.this, "custom_banner_ads_show")) {
             BitmapLoadTarget target = new BitmapLoadTarget(mAdContainerLayout, shimmerFrameLayout, imageView, 2);
-            RequestBuilder url = com.bumptech.glide.Glide.c(StartScreenActivity.this).b(StartScreenActivity.this).i();
-            url.H = PrefsUtil.getString(StartScreenActivity.this, "custom_banner_ads_img", "");
-            url.J = true;
-            url.t(target, url, CallbackExecutors.EXECUTOR);
-            (mAdContainerLayout).setOnClickListener(new CustomBannerClickListener(StartScreenActivity.this));
+            RequestBuilder url = com.bumptech.glide.Glide.with(StartScreenActivity.this).asBitmap();
+            url = url.load(PrefsUtil.getString(StartScreenActivity.this, "custom_banner_ads_img", ""));
+            url.into(target);
+            (mAdContainerLayout).setOnClickListener(new BannerClickListener(StartScreenActivity.this));
         } else if (PrefsUtil.getBoolean(StartScreenActivity.this, "IS_GOOGLE_NATIVE")) {
             // adManager can be null, and in that case no native ad is requested.
             if (App.getInstance().adManager != null) {
@@ -259,15 +256,13 @@ public class StartScreenActivity extends Activity {
         TextView tvCancel = (dialogWeb).findViewById(R.id.tvCancel);
         TextView tvInstall = (dialogWeb).findViewById(R.id.tvInstall);
         // each request gets a fresh listener list holding only its own listener
-        RequestBuilder logoRequest = com.bumptech.glide.Glide.c(StartScreenActivity.this).b(StartScreenActivity.this).load(PrefsUtil.getString(StartScreenActivity.this, "FAB_WEB_DIALOG_APP_LOGO", ""));
+        RequestBuilder logoRequest = com.bumptech.glide.Glide.with(StartScreenActivity.this).load(PrefsUtil.getString(StartScreenActivity.this, "FAB_WEB_DIALOG_APP_LOGO", ""));
         IntHolder logoListener = new IntHolder(0);
-        logoRequest.I = null;
-        (logoRequest.I = new ArrayList<>()).add(logoListener);
+        logoRequest = logoRequest.listener(logoListener);
         logoRequest.into(ivLogo);
-        RequestBuilder bannerRequest = com.bumptech.glide.Glide.c(StartScreenActivity.this).b(StartScreenActivity.this).load(PrefsUtil.getString(StartScreenActivity.this, "FAB_WEB_DIALOG_APP_BANNER", ""));
+        RequestBuilder bannerRequest = com.bumptech.glide.Glide.with(StartScreenActivity.this).load(PrefsUtil.getString(StartScreenActivity.this, "FAB_WEB_DIALOG_APP_BANNER", ""));
         IntHolder bannerListener = new IntHolder(1);
-        bannerRequest.I = null;
-        (bannerRequest.I = new ArrayList<>()).add(bannerListener);
+        bannerRequest = bannerRequest.listener(bannerListener);
         bannerRequest.into(ivBanner);
         tvTitle.setText(PrefsUtil.getString(StartScreenActivity.this, "FAB_WEB_DIALOG_TITLE", ""));
         tvDescription1.setText(PrefsUtil.getString(StartScreenActivity.this, "FAB_WEB_DIALOG_APP_NAME", ""));
@@ -320,21 +315,21 @@ public class StartScreenActivity extends Activity {
     public final void showUpdateDialog() {
         LoadingDialog alert = new LoadingDialog(StartScreenActivity.this,3);
         alert.setTitle("Update Available");
-        alert.setMessage("A new version of\n" + getString(R.string.app_name) +
+        alert.setContentText("A new version of\n" + getString(R.string.app_name) +
                 " \n is available. Please update to version");
-        alert.confirmText = "Update";
-        TextView confirmButton = alert.confirmButton;
+        alert.setConfirmText("Update");
+        TextView confirmButton = alert.getButton(LoadingDialog.BUTTON_CONFIRM);
         if (confirmButton != null) {
             confirmButton.setText("Update");
         }
-        alert.confirmClickListener = new CallbackHolder(StartScreenActivity.this, 11);
-        alert.cancelText = "Cancel";
-        TextView cancelButton = alert.cancelButton;
+        alert.setConfirmClickListener(new CallbackHolder(StartScreenActivity.this, 11));
+        alert.setCancelText("Cancel");
+        TextView cancelButton = alert.getButton(LoadingDialog.BUTTON_CANCEL);
         if (cancelButton != null) {
             cancelButton.setVisibility(View.VISIBLE);
-            alert.cancelButton.setText(alert.cancelText);
+            cancelButton.setText(alert.getCancelText());
         }
-        alert.cancelClickListener = new u_2(StartScreenActivity.this,alert,26);
+        alert.setCancelClickListener(new u_2(StartScreenActivity.this,alert,26));
         alert.show();
     }
 

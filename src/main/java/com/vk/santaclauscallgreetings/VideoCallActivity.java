@@ -19,6 +19,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.sidesheet.CallbackHolder;
 
+import app.ui.ActionRunnable;
+
 import app.ads.VideoCallCameraClickListener;
 import app.ads.VideoCallExitClickListener;
 import app.ads.VideoCallSkipClickListener;
@@ -33,14 +35,14 @@ import prefs.PrefsUtil;
  */
 public class VideoCallActivity extends FragmentActivity {
 
-    public boolean isCamEnabled = true;
+    public boolean cameraEnabled = true;
     public ImageView camToggleImageView;
-    public Chronometer timerChronometer;
+    public Chronometer timerView;
     public ImageView hangupImageView;
-    public RelativeLayout imageCall;
-    public RelativeLayout relativeLayout;
-    public MediaPlayer mp = null;
-    public boolean isIncall = false;
+    public RelativeLayout callStartLayout;
+    public RelativeLayout cameraViewLayout;
+    public MediaPlayer ringtonePlayer = null;
+    public boolean callActive = false;
     public VideoView videoView;
     public InterstitialManager appLovinInterstitialAd;
     public MediaRecorder recorder = null;
@@ -60,18 +62,15 @@ public class VideoCallActivity extends FragmentActivity {
         ImageView camImageView = findViewById(R.id.iv_cam_off);
         camToggleImageView = findViewById(R.id.iv_cam_toggle);
         hangupImageView = findViewById(R.id.hangout);
-        imageCall = findViewById(R.id.laycallstart);
-        relativeLayout = findViewById(R.id.laycamview);
+        callStartLayout = findViewById(R.id.laycallstart);
+        cameraViewLayout = findViewById(R.id.laycamview);
 
-        mp = MediaPlayer.create(getApplicationContext(), R.raw.telephone);
-        mp.start();
+        ringtonePlayer = MediaPlayer.create(getApplicationContext(), R.raw.telephone);
+        ringtonePlayer.start();
 
         try {
-            // Swaps the ringing layout for the camera layout after 5000 ms on the main thread.
-            new Handler().postDelayed(() -> {
-                imageCall.setVisibility(View.GONE);
-                relativeLayout.setVisibility(View.VISIBLE);
-            }, 5000);
+            // Starts the call (ActionRunnable case 22) after 5000 ms on the main thread.
+            new Handler().postDelayed(new ActionRunnable(this, 22), 5000);
 
         } catch (Exception ignored) {
         }
@@ -98,10 +97,10 @@ public class VideoCallActivity extends FragmentActivity {
      */
     public void showFragment(Fragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.d();
-        // operation 2 replaces whatever is in the preview container
-        fragmentTransaction.e(R.id.camera_preview_container, fragment, null, 2);
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        // replace() swaps out whatever is in the preview container
+        fragmentTransaction.replace(R.id.camera_preview_container, fragment);
+        fragmentTransaction.commit();
     }
 
     /**

@@ -32,7 +32,7 @@ import java.util.Date;
 
 import adcallbacks.AdLoadCallback;
 
-import fragments.CameraOnFragment;
+import app.camera.CameraOnFragment;
 
 import app.ads2.InterstitialManager;
 
@@ -44,7 +44,7 @@ import prefs.PrefsUtil;
  */
 public class VideoScreenActivity extends FragmentActivity {
 
-    public boolean isRecEnabled = true;
+    public boolean recordingEnabled = true;
     public ImageView camToggleImageView;
     public Chronometer timerChronometer;
     public ImageView hangupImageView;
@@ -74,7 +74,7 @@ public class VideoScreenActivity extends FragmentActivity {
         videoView = findViewById(R.id.videoView);
 
 // Set the path to the video file
-        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131886098"));
+        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.santa_video));
 
 // Start playing the video
         videoView.start();
@@ -182,10 +182,10 @@ public class VideoScreenActivity extends FragmentActivity {
 
     public void showFragment(Fragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.d();
-        // operation 2 replaces whatever is in the preview container
-        fragmentTransaction.e(R.id.camera_preview_container, fragment, null, 2);
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        // replace() swaps out whatever is in the preview container
+        fragmentTransaction.replace(R.id.camera_preview_container, fragment);
+        fragmentTransaction.commit();
     }
 
     @Override

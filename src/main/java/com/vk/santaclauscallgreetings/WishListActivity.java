@@ -15,7 +15,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.ui.ActionRunnable;
 import app.ui.LoadingDialog;
-import app.ui.ProgressWheelStyler;
+import cn.pedant.SweetAlert.ProgressHelper;
 
 import app.ads.WishListLoadTask;
 
@@ -33,11 +33,11 @@ import prefs.PrefsUtil;
  */
 public class WishListActivity extends AppCompatActivity{
 
-    public File file;
+    public File wishListFile;
     public Toolbar toolbar;
     public RecyclerView recyclerView;
-    public ArrayList allItems;
-    public WishListAdapter dataMessage;
+    public ArrayList wishItems;
+    public WishListAdapter dataSource;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -50,17 +50,16 @@ public class WishListActivity extends AppCompatActivity{
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.u();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
             toolbar.setTitle("WishList");
         }
         // Bar color and style are applied before the dialog is shown, so the progress wheel
         // appears already styled.
         LoadingDialog alert = new LoadingDialog(WishListActivity.this,5);
         int barColor = Color.parseColor("#A5DC86");
-        ProgressWheelStyler progressStyler = alert.progressStyler;
-        progressStyler.barColor = barColor;
-        progressStyler.applyStyle();
+        ProgressHelper progressStyler = alert.getProgressHelper();
+        progressStyler.setBarColor(barColor);
         alert.setTitle("Loading");
         // Not cancelable, so the user cannot dismiss the dialog while loading is in progress.
         alert.setCancelable(false);

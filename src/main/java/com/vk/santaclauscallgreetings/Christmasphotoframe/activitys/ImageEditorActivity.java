@@ -65,7 +65,7 @@ import com.xiaopo.flying.sticker.StickerView;
 
 import d5.AdManager;
 
-import e.LayoutSpec;
+import com.alexvasilkov.gestures.Settings;
 
 import app.listeners.EditorCallbacks;
 import app.listeners.DeferredEditorAction;
@@ -82,8 +82,8 @@ import ui.frames.StickerAdapter;
 
 import i6.FrameConfig;
 
-import k5.AssetItem;
-import k5.FrameItem;
+import models.AssetItem;
+import models.FrameItem;
 
 import app.ads2.InterstitialManager;
 import app.ads2.RewardAdListener;
@@ -98,7 +98,7 @@ import java.util.Date;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import n2.ExitDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import textedit.TextEditDialogFragment;
 
@@ -108,16 +108,19 @@ import p5.SeekBarListener;
 
 import s6.FileHelper;
 
-import u4.FilterFactory;
+import filters.FilterFactory;
 
 import permissions.PermissionHelper;
 
-import d6.ViewUtils;
+import utils.ViewUtils;
 
 import m5.EditorBuilder;
 
-import x5.TextSticker;
-import x5.StickerIcon;
+import sticker.TextSticker;
+import com.xiaopo.flying.sticker.BitmapStickerIcon;
+import com.xiaopo.flying.sticker.DeleteIconEvent;
+import com.xiaopo.flying.sticker.FlipHorizontallyEvent;
+import com.xiaopo.flying.sticker.ZoomIconEvent;
 
 import q5.ActionIcon;
 
@@ -151,7 +154,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
     public Bitmap flippedBitmap;
     public Bitmap sourceBitmap;
     public InterstitialManager interstitialManager;
-    public ExitDialog exitDialog;
+    public BottomSheetDialog exitDialog;
     public ArrayList icons;
     public static PhotoEditorVieww photoEditorView;
     public Uri photoUri;
@@ -233,8 +236,8 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         // AppLovin rewarded ad is loaded only when the Google path does not apply, using the unit
         // id stored in prefs, which defaults to empty.
         if (PrefsUtil.getBoolean(ImageEditorActivity.this,"IS_GOOGLE_REWARD") && App.getInstance().hasInternet() && App.getInstance().adManager!=null) {
-            App.getInstance().adManager.listener = ImageEditorActivity.this;
-            App.getInstance().adManager.showRewardAd(ImageEditorActivity.this);
+            App.getInstance().adManager.callback = ImageEditorActivity.this;
+            App.getInstance().adManager.loadRewardedAd(ImageEditorActivity.this);
         }else if (PrefsUtil.getBoolean(ImageEditorActivity.this,"IS_APPLOVIN_REWARD")){
             rewardedAd = MaxRewardedAd.getInstance("" + PrefsUtil.getString(ImageEditorActivity.this,"APPLOVIN_REWARDED",""), ImageEditorActivity.this);
             rewardedAd.setListener(ImageEditorActivity.this);
@@ -276,15 +279,15 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         // Array order is remove, flip, edit, rotate, even though rotate is created before edit.
         ActionIcon[] editorIcons = new ActionIcon[4];
         ActionIcon removeIcon = new ActionIcon(ContextCompat.getDrawable(this, R.drawable.close_white), 0, "REMOVE");
-        removeIcon.iconEvent = new a2.IconAction(11);
+        removeIcon.iconEvent = PhotoEditorVieww::removeHandlingSticker;
         editorIcons[0] = removeIcon;
         ActionIcon flipIcon = new ActionIcon(ContextCompat.getDrawable(this, R.drawable.ic_outline_flip), 1, "FLIP");
-        flipIcon.iconEvent = new a2.IconAction();
+        flipIcon.iconEvent = PhotoEditorVieww::flipHandlingSticker;
         editorIcons[1] = flipIcon;
         ActionIcon rotateIcon = new ActionIcon(ContextCompat.getDrawable(this, R.drawable.ic_outline_rotate), 3, "ROTATE");
-        rotateIcon.iconEvent = new z1.IconActionHandler(13);
+        rotateIcon.iconEvent = PhotoEditorVieww::invalidate;
         ActionIcon editIcon = new ActionIcon(ContextCompat.getDrawable(this, R.drawable.ic_outline_edit), 1, "EDIT");
-        editIcon.iconEvent = new z1.IconActionHandler(12);
+        editIcon.iconEvent = PhotoEditorVieww::editHandlingSticker;
         editorIcons[2] = editIcon;
         editorIcons[3] = rotateIcon;
         try {
@@ -303,10 +306,10 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         setSupportActionBar(toolbar);
         toolbar.setTitle("Photo Editor");
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().t();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
-        getSupportActionBar().w();
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         Intent intent = getIntent();
         intent.getAction();
@@ -327,25 +330,20 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         overlayButton.setOnClickListener(this);
         flipButton.setOnClickListener(this);
 
-        LayoutSpec settings = gestureImageView.getController().settings;
-        settings.animationsDuration = 2000L;
-        settings.maxZoom = 2.0f;
-        settings.panEnabled = true;
-        settings.zoomEnabled = true;
-        settings.doubleTapEnabled = true;
-        settings.rotationEnabled = true;
-        // Adds one to the counter; if the increment wraps past Integer.MAX_VALUE into negatives,
-        // it is reset to 0.
-        if (++settings.boundsDisableCount < 0) {
-            settings.boundsDisableCount = 0;
-        }
-        settings.fillViewport = false;
-        settings.overscrollX = 0.0f;
-        settings.overscrollY = 0.0f;
-        settings.overzoomFactor = 2.0f;
-        settings.restrictRotation = false;
-        settings.fitMethod = 3;
-        settings.gravity = Gravity.CENTER;
+        Settings settings = gestureImageView.getController().getSettings();
+        settings.setAnimationsDuration(2000L);
+        settings.setMaxZoom(2.0f);
+        settings.setPanEnabled(true);
+        settings.setZoomEnabled(true);
+        settings.setDoubleTapEnabled(true);
+        settings.setRotationEnabled(true);
+        settings.disableBounds();
+        settings.setFillViewport(false);
+        settings.setOverscrollDistance(0.0f, 0.0f);
+        settings.setOverzoomFactor(2.0f);
+        settings.setRestrictRotation(false);
+        settings.setFitMethod(Settings.Fit.INSIDE);
+        settings.setGravity(Gravity.CENTER);
         ImageView imageView = gestureImageView;
 
         // "direct" reads the shared URI, and both other branches read
@@ -392,7 +390,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                 frameItems.add(item);
             }
             frameAdapter = new FrameAdapter(this, frameItems, frameFolder);
-            layoutManager = new LinearLayoutManager(0);
+            layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             frameRecycler.setLayoutManager(layoutManager);
             frameRecycler.setAdapter(frameAdapter);
             frameAdapter.notifyDataSetChanged();
@@ -409,7 +407,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                 frameItems.add(item);
             }
             frameAdapter = new FrameAdapter(this, frameItems, overlayFolder);
-            layoutManager = new LinearLayoutManager(0);
+            layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             overlayRecycler.setLayoutManager(layoutManager);
             overlayRecycler.setAdapter(frameAdapter);
             frameAdapter.notifyDataSetChanged();
@@ -417,10 +415,10 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
             e.printStackTrace();
         }
 
-        LinearLayoutManager stickerLayoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager stickerLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         stickerRecycler.setLayoutManager(stickerLayoutManager);
 
-        LinearLayoutManager filterLayoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager filterLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         filterRecycler.setLayoutManager(filterLayoutManager);
 
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.photo);
@@ -469,20 +467,20 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         brightnessSeekBar.setProgress(100);
         brightnessSeekBar.setOnSeekBarChangeListener(new EditorSeekBarListener(this,1));
 
-        StickerIcon[] stickerIcons = new StickerIcon[3];
-        StickerIcon deleteIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_delete), 0);
-        deleteIcon.iconEvent = new a2.IconAction(13);
+        BitmapStickerIcon[] stickerIcons = new BitmapStickerIcon[3];
+        BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_delete), 0);
+        deleteIcon.iconEvent = new DeleteIconEvent();
         stickerIcons[0] = deleteIcon;
-        StickerIcon stickerRotateIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_rotate), 3);
-        stickerRotateIcon.iconEvent = new a2.IconAction(14);
+        BitmapStickerIcon stickerRotateIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_rotate), 3);
+        stickerRotateIcon.iconEvent = new ZoomIconEvent();
         stickerIcons[1] = stickerRotateIcon;
-        StickerIcon stickerFlipIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_flip), 1);
-        stickerFlipIcon.iconEvent = new z1.IconActionHandler();
+        BitmapStickerIcon stickerFlipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_flip), 1);
+        stickerFlipIcon.iconEvent = new FlipHorizontallyEvent();
         stickerIcons[2] = stickerFlipIcon;
         stickerView.setIcons(Arrays.asList(stickerIcons));
-        stickerView.A = false;
+        stickerView.setLocked(false);
         stickerView.invalidate();
-        stickerView.B = true;
+        stickerView.setConstrained(true);
         stickerView.postInvalidate();
         textSticker = new TextSticker(this);
         textSticker.drawable = ContextCompat.getDrawable(getApplicationContext(), R.drawable.sticker_transparent_background);
@@ -552,9 +550,9 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                 textSticker.staticLayout = new StaticLayout(textSticker.text, textPaint, textRect.width(), textSticker.alignment, textSticker.lineSpacingMultiplier, 0.0f, true);
             }
         }
-        stickerView.C=new EditorCallbacks(this);
+        stickerView.setOnStickerOperationListener(new EditorCallbacks(this));
 
-        exitDialog = new ExitDialog(this);
+        exitDialog = new BottomSheetDialog(this);
         exitDialog.setContentView(R.layout.bottom_app_dialog_exit);
         TextView yesBtn = exitDialog.findViewById(R.id.btn_yes);
         TextView noBtn = exitDialog.findViewById(R.id.btn_no);
@@ -601,10 +599,10 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
             // Overwrites the shared layoutManager field with this list's manager.
             layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             if (layoutManager != null) {
-                int firstVisibleItem = layoutManager.J0();
-                int lastVisibleItem = layoutManager.K0();
+                int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 for (int i = firstVisibleItem; i <= lastVisibleItem; i++) {
-                    final View view = layoutManager.q(i);
+                    final View view = layoutManager.findViewByPosition(i);
                     if (view != null) {
                         view.setTranslationY(500);
                         view.setAlpha(0.0f);
@@ -704,7 +702,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
             contentResolver = getContentResolver();
             ContentValues contentValues = new ContentValues();
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
-            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/*");
+            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + File.separator + getResources().getString(R.string.app_name));
             imageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             try {
@@ -722,7 +720,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
             File file = tempFile;
             StickerView view = ImageEditorActivity.stickerView;
             try {
-                ViewUtils.saveBitmap(file, view.g());
+                ViewUtils.saveBitmap(file, view.createBitmap());
                 ViewUtils.scanFile(view.getContext(), file);
             } catch (IllegalArgumentException | IllegalStateException ignored) {
             }
@@ -859,9 +857,9 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
             bundle.putString("extra_input_text", input_text);
             bundle.putInt("extra_color_code", colorCode);
             TextEditDialogFragment textEditDialogFragment = new TextEditDialogFragment();
-            textEditDialogFragment.R(bundle);
-            textEditDialogFragment.X(getSupportFragmentManager(), "TextFragment");
-            textEditDialogFragment.onTextEditorListener = new EditorCallbacks(this);
+            textEditDialogFragment.setArguments(bundle);
+            textEditDialogFragment.show(getSupportFragmentManager(), "TextFragment");
+            textEditDialogFragment.callback = new EditorCallbacks(this);
 
         } else if (v.getId() == R.id.rl_sticker) {
             titleText.setText("Stickers");
@@ -995,6 +993,22 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
     @Override
     public final void onRewardedVideoCompleted(MaxAd ad) {
 
+    }
+
+    /**
+     * The Google reward, earned and the ad closed: the picture is saved.
+     */
+    @Override
+    public final void onRewardGranted() {
+        saveImage();
+    }
+
+    /**
+     * No rewarded ad could be shown: the user is told, and the next Save saves directly.
+     */
+    @Override
+    public final void onAdUnavailable() {
+        Toast.makeText(this, "Ad not available, please try again", Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -17,8 +17,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.safedk.android.utils.Logger;
 import com.vk.santaclauscallgreetings.App;
@@ -26,9 +25,7 @@ import com.vk.santaclauscallgreetings.R;
 
 import app.ads.BitmapLoadTarget;
 
-import imageload.LoadExecutors;
-
-import listeners.BannerClickListener;
+import app.ads.BannerClickListener;
 
 import app.ads2.NativeAdHolder;
 
@@ -61,8 +58,8 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.app_name);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().t();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         facebookButton.setOnClickListener(this);
         instagramButton.setOnClickListener(this);
@@ -80,22 +77,19 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
         bigads.setVisibility(View.GONE);
         ImageView iv=(ImageView) findViewById(R.id.ivCustomBanner);
         ShimmerFrameLayout sfl=(ShimmerFrameLayout) findViewById(R.id.shimmer_view_container);
-        sfl.b();
+        sfl.startShimmer();
         // Offline, no ad of any kind is requested. Online, the custom banner preference takes
         // precedence over both native ad paths.
         if(App.getInstance().hasInternet()) {
             if (PrefsUtil.getBoolean(ImageSaveActivity.this, "custom_banner_ads_show")) {
-                j_2<Bitmap> imageGlideLoad = b_2.c(ImageSaveActivity.this).d(ImageSaveActivity.this).i();
-                imageGlideLoad.H = PrefsUtil.getString(ImageSaveActivity.this, "custom_banner_ads_img", "");
-                imageGlideLoad.J = true;
-                imageGlideLoad.t(new BitmapLoadTarget(bigads, sfl, iv, 1), imageGlideLoad, LoadExecutors.CALLBACK_EXECUTOR);
+                Glide.with(ImageSaveActivity.this).asBitmap().load(PrefsUtil.getString(ImageSaveActivity.this, "custom_banner_ads_img", "")).into(new BitmapLoadTarget(bigads, sfl, iv, 1));
                 bigads.setOnClickListener(new BannerClickListener(ImageSaveActivity.this));
             } else {
                 if (PrefsUtil.getBoolean(ImageSaveActivity.this, "IS_GOOGLE_NATIVE")) {
                     // The Google native path is skipped entirely, with no fallback, when the app's
                     // adManager is null.
                     if (App.getInstance().adManager != null)
-                        App.getInstance().adManager.showNativeAd(ImageSaveActivity.this, adf, sfl);
+                        App.getInstance().adManager.loadNativeAd(ImageSaveActivity.this, adf, sfl);
                 } else {
                     new NativeAdHolder(ImageSaveActivity.this, adf, sfl);
                 }

@@ -25,7 +25,7 @@ import com.safedk.android.utils.Logger;
 import com.vk.santaclauscallgreetings.App;
 import com.vk.santaclauscallgreetings.R;
 
-import frames.FrameFlags;
+import i6.FrameConfig;
 
 import app.listeners.CameraClickListener;
 import app.listeners.DialogDismissClickListener;
@@ -105,20 +105,20 @@ public class ImageSelectActivity extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().u();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         toolbar.setTitle("Photo Editor");
         // All four frame flags are reset on every creation, so no earlier frame choice carries
         // into a new selection.
-        FrameFlags.vertical = false;
-        FrameFlags.horizontal = false;
-        FrameFlags.vm = false;
-        FrameFlags.hm = false;
-        findViewById(R.id.btn_frame_horizonatal).setOnClickListener(new FrameVerticalClickListener(this));
+        FrameConfig.isVertical = false;
+        FrameConfig.isHorizontal = false;
+        FrameConfig.isVerticalMirror = false;
+        FrameConfig.isHorizontalMirror = false;
+        findViewById(R.id.btn_frame_horizonatal).setOnClickListener(new FrameHorizontalClickListener(this));
 
-        findViewById(R.id.btn_frame_vertical).setOnClickListener(new FrameHorizontalClickListener(this));
+        findViewById(R.id.btn_frame_vertical).setOnClickListener(new FrameVerticalClickListener(this));
 
         findViewById(R.id.btn_hmframe).setOnClickListener(new FrameHmClickListener(this));
 

@@ -1,0 +1,40 @@
+package androidx.privacysandbox.ads.adservices.java.internal;
+
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
+import com.vk.santaclauscallgreetings.SplashActivity;
+
+/**
+ * The app's own lambdas, which R8 merged into one class under this name; kind picks the body.
+ * Kind 10 follows a successful consent update on the splash.
+ */
+public final class a_2 implements ConsentInformation.OnConsentInfoUpdateSuccessListener, inject.DeferredHandler {
+    public final Object first;
+    public final int kind;
+    public final Object second;
+
+    public a_2(Object first, int kind, Object second) {
+        this.first = first;
+        this.kind = kind;
+        this.second = second;
+    }
+
+    /**
+     * Kind 10 (first is the SplashActivity, second the kind-19 consent callback): shows the
+     * consent form when one is required; the callback runs when it closes or is not needed.
+     */
+    @Override
+    public final void onConsentInfoUpdateSuccess() {
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired((SplashActivity) first, (androidx.core.view.a_2) second);
+    }
+
+    /**
+     * Kind 4 (a library lambda of app.di.DeferredProvider): runs the handlers queued before, then
+     * the one added after them.
+     */
+    @Override
+    public final void handle(inject.Provider provider) {
+        ((inject.DeferredHandler) first).handle(provider);
+        ((inject.DeferredHandler) second).handle(provider);
+    }
+}

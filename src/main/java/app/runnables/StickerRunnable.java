@@ -1,0 +1,33 @@
+package app.runnables;
+
+import android.view.View;
+
+import com.vk.santaclauscallgreetings.Christmasphotoframe.pixelperfect.Editor.PhotoEditorVieww;
+import com.xiaopo.flying.sticker.StickerView;
+
+/**
+ * Adds a sticker once its view is laid out (kind 1): a text sticker to the photo editor view, or
+ * a picture sticker to the sticker view.
+ */
+public final class StickerRunnable implements Runnable {
+    public final int kind;
+    public final View view;
+    public final Object sticker;
+    public final int position;
+
+    public StickerRunnable(int kind, View view, Object sticker, int position) {
+        this.kind = kind;
+        this.view = view;
+        this.sticker = sticker;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        if (view instanceof PhotoEditorVieww) {
+            ((PhotoEditorVieww) view).addStickerImmediately((app.sticker.Sticker) sticker, position);
+        } else {
+            ((StickerView) view).addSticker((com.xiaopo.flying.sticker.Sticker) sticker, position);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package m5;
+
+import com.google.android.gms.internal.ads.ym0;
+
+import p5.SeekBarListener;
+
+/**
+ * Binds the photo-editor settings to the editor's listener.
+ */
+public final class EditorBuilder {
+    public final ym0 params;
+    public SeekBarListener listener;
+
+    public EditorBuilder(ym0 params) {
+        this.params = params;
+    }
+}

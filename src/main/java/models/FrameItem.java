@@ -1,0 +1,17 @@
+package models;
+
+/**
+ * A sticker category (asset folder, icon, label), or one sticker file inside such a folder.
+ */
+public final class FrameItem {
+    public final String folder;
+    public final int iconRes;
+    public final String label;
+    public String fileName;
+
+    public FrameItem(String folder, int iconRes, String label) {
+        this.folder = folder;
+        this.iconRes = iconRes;
+        this.label = label;
+    }
+}

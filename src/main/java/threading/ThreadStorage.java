@@ -1,0 +1,20 @@
+package threading;
+
+import java.util.Random;
+
+/**
+ * Library lambdas that R8 merged into one class; kind 9 is the per-thread Random of Kotlin's
+ * FallbackThreadLocalRandom.
+ */
+public final class ThreadStorage extends ThreadLocal<Object> {
+    public final int kind;
+
+    public ThreadStorage(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    protected Object initialValue() {
+        return new Random();
+    }
+}

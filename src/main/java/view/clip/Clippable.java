@@ -1,0 +1,7 @@
+package view.clip;
+
+/**
+ * A view that can be clipped (the copy of gesture-views' ClipView).
+ */
+public interface Clippable {
+}

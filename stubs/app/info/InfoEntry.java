@@ -1,0 +1,15 @@
+// Stand-in for Firebase common (com.google.firebase.platforminfo.LibraryVersion).
+package app.info;
+
+/**
+ * A library name with its version text.
+ */
+public final class InfoEntry {
+    public final String name;
+    public final String version;
+
+    public InfoEntry(String name, String version) {
+        this.name = name;
+        this.version = version;
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for Firebase Crashlytics (the uncaught-exception report callable).
+package crash;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.concurrent.Callable;
+
+import reporting.ExceptionContext;
+
+/**
+ * Reports one uncaught exception. The stand-in keeps the report and sends nothing, so its task
+ * completes with no result.
+ */
+public final class ReportTask implements Callable<Task> {
+    public final CrashReportController controller;
+    public final long timestamp;
+    public final Throwable exception;
+    public final Thread thread;
+    public final ExceptionContext context;
+
+    public ReportTask(CrashReportController controller, long timestamp, Throwable exception, Thread thread, ExceptionContext context) {
+        this.controller = controller;
+        this.timestamp = timestamp;
+        this.exception = exception;
+        this.thread = thread;
+        this.context = context;
+    }
+
+    @Override
+    public Task call() {
+        return Tasks.forResult(null);
+    }
+}

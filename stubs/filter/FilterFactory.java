@@ -1,0 +1,9 @@
+// Stand-in for Firebase Crashlytics (the thread factory of its background executor).
+package filter;
+
+/**
+ * Marks, per thread, whether the thread is one of its workers.
+ */
+public class FilterFactory {
+    public final ThreadLocal threadState = new ThreadLocal();
+}
