@@ -6,8 +6,8 @@ import com.vk.santaclauscallgreetings.Christmasphotoframe.pixelperfect.Editor.Ph
 import com.xiaopo.flying.sticker.StickerView;
 
 /**
- * Adds a sticker once its view is laid out (kind 1): a text sticker to the photo editor view, or
- * a picture sticker to the sticker view.
+ * Adds a sticker once its view is laid out, at the same position as an add at once: a text
+ * sticker to the photo editor view (kind 1), or a picture sticker to the sticker view (kind 2).
  */
 public final class StickerRunnable implements Runnable {
     public final int kind;
@@ -15,7 +15,7 @@ public final class StickerRunnable implements Runnable {
     public final Object sticker;
     public final int position;
 
-    public StickerRunnable(int kind, View view, Object sticker, int position) {
+    public StickerRunnable(int position, View view, Object sticker, int kind) {
         this.kind = kind;
         this.view = view;
         this.sticker = sticker;

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -18,11 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the app as a launcher would, with Robolectric as its host: Robolectric creates the Application named in the
  * manifest; this finds the launcher activity through the manifest, starts it, runs the main looper past the splash,
- * starts each activity the app asks for, then prints the screen that shows and writes its screenshot.
+ * starts each activity the app asks for, then prints the screen that shows (and a dialog over it) and writes a
+ * screenshot of the top one.
  * Run: mvn -B test -Dtest=Launch [-Dlaunch.seconds=5] [-Dlaunch.screenshot=target/screen.png]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +50,12 @@ public class Launch {
         }
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("Showing: " + activity.getClass().getName());
-
         View root = activity.getWindow().getDecorView();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("With a dialog on top: " + dialog.getClass().getName());
+            root = dialog.getWindow().getDecorView();
+        }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         String path = System.getProperty("launch.screenshot", "target/screen.png");

@@ -1,0 +1,107 @@
+package com.vk.santaclauscallgreetings.Christmasphotoframe.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import com.vk.santaclauscallgreetings.R;
+import i6.FrameConfig;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J19: the four frame shapes, the Gallery pick into the editor, and the permission request. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ImageEditorActivityTest.DecodingMedia.class)
+public class ImageSelectActivityTest {
+
+    @Before
+    public void offline() {
+        // hasInternet() looks this name up; an invalid literal fails at once, so no banner is asked for.
+        System.setProperty("lookup.host", "[offline]");
+    }
+
+    @After
+    public void clear() {
+        System.clearProperty("lookup.host");
+    }
+
+    @Test
+    public void eachFrameButtonSetsItsFlagAndTheGalleryPickOpensTheEditorInItsLayout() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        Uri picked = ImageEditorActivityTest.photo(0xff336699, 0xff336699);
+        int[] buttons = {R.id.btn_frame_vertical, R.id.btn_frame_horizonatal, R.id.btn_vmframe, R.id.btn_hmframe};
+        int[] frames = {R.drawable.img_vframe, R.drawable.img_hframe, R.drawable.img_vmframe, R.drawable.img_hmframe};
+        boolean[] tall = {true, false, true, false};
+        for (int i = 0; i < 4; i++) {
+            ImageSelectActivity select = Robolectric.buildActivity(ImageSelectActivity.class).setup().get();
+            View button = select.findViewById(buttons[i]);
+            button.performClick();
+            boolean[] flags = {FrameConfig.isVertical, FrameConfig.isHorizontal, FrameConfig.isVerticalMirror, FrameConfig.isHorizontalMirror};
+            for (int f = 0; f < 4; f++) {
+                assertEquals("button " + i + " flag " + f, f == i, flags[f]);
+            }
+            assertFalse(button.isEnabled());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(button.isEnabled());
+
+            Dialog chooser = ShadowDialog.getLatestDialog();
+            chooser.findViewById(R.id.btn_gallay).performClick();
+            assertFalse(chooser.isShowing());
+            ShadowActivity shadow = shadowOf(select);
+            Intent pick = shadow.getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_PICK, pick.getAction());
+            shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+            Intent open = shadow.getNextStartedActivity();
+            assertEquals(ImageEditorActivity.class.getName(), open.getComponent().getClassName());
+            assertEquals("gallery", open.getStringExtra("check"));
+            assertTrue(select.isFinishing());
+
+            ImageEditorActivity editor = Robolectric.buildActivity(ImageEditorActivity.class, open).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(frames[i], shadowOf(ImageEditorActivity.frameImageView.getDrawable()).getCreatedFromResId());
+            View picture = ImageEditorActivity.stickerView;
+            assertEquals("button " + i, tall[i], picture.getHeight() > picture.getWidth());
+            assertEquals(0xff336699, editor.sourceBitmap.getPixel(5, 5));
+        }
+    }
+
+    @Test
+    public void withoutMediaPermissionGalleryAndMyCreationsOnlyAsk() {
+        ImageSelectActivity select = Robolectric.buildActivity(ImageSelectActivity.class).setup().get();
+        ShadowActivity shadow = shadowOf(select);
+        select.findViewById(R.id.btn_frame_vertical).performClick();
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        chooser.findViewById(R.id.btn_gallay).performClick();
+        assertTrue(chooser.isShowing());
+        assertEquals(Manifest.permission.READ_MEDIA_IMAGES, shadow.getLastRequestedPermission().requestedPermissions[0]);
+        select.findViewById(R.id.btn_my_creation).performClick();
+        Intent started;
+        while ((started = shadow.getNextStartedActivity()) != null) {
+            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", started.getAction());
+        }
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        select.findViewById(R.id.btn_my_creation).performClick();
+        assertEquals(MyCreationActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+}

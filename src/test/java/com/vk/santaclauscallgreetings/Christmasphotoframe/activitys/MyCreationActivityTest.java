@@ -1,0 +1,66 @@
+package com.vk.santaclauscallgreetings.Christmasphotoframe.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.provider.MediaStore;
+import app.models.ImageItem;
+import com.vk.santaclauscallgreetings.App;
+import com.vk.santaclauscallgreetings.R;
+import java.io.File;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
+
+/** J29: the saved pictures in a grid, or the empty message. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ImageEditorActivityTest.DecodingMedia.class)
+public class MyCreationActivityTest {
+
+    @Before
+    public void offline() {
+        // hasInternet() looks this name up; an invalid literal fails at once, so no ad is asked for.
+        System.setProperty("lookup.host", "[offline]");
+    }
+
+    @After
+    public void clear() {
+        System.clearProperty("lookup.host");
+    }
+
+    /** Starts the screen and waits (at most 5 s) for its background load to fill the grid. */
+    private static MyCreationActivity open() throws InterruptedException {
+        MyCreationActivity creations = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
+        for (int i = 0; i < 500 && creations.recyclerView.getAdapter() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return creations;
+    }
+
+    @Test
+    public void listsThePictureTheEditorSaved() throws Exception {
+        ImageEditorActivityTest.open().onOptionsItemSelected(new RoboMenuItem(R.id.save));
+        MyCreationActivity creations = open();
+        assertEquals(1, creations.recyclerView.getAdapter().getItemCount());
+        assertEquals("", creations.dataText.getText().toString());
+        assertTrue(((String) App.getInstance().activityList.get(0)).startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()));
+        assertTrue(new File(((ImageItem) creations.creations.get(0)).path).exists());
+    }
+
+    @Test
+    public void showsNoItemFoundWhenNothingIsSaved() throws Exception {
+        MyCreationActivity creations = open();
+        assertEquals(0, creations.recyclerView.getAdapter().getItemCount());
+        assertEquals("Opps! No Item Found", creations.dataText.getText().toString());
+    }
+}
