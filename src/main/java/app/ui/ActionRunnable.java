@@ -287,7 +287,7 @@ public final class ActionRunnable
             videoCallActivity.timerView.start();
 
             videoCallActivity.videoView = videoCallActivity.findViewById(R.id.videoView);
-            videoCallActivity.videoView.setVideoURI(Uri.parse("android.resource://" + videoCallActivity.getPackageName() + "/" + R.raw.santa_video));
+            videoCallActivity.videoView.setVideoURI(Uri.parse("android.resource://" + videoCallActivity.getPackageName() + "/2131886098"));
             videoCallActivity.videoView.start();
             videoCallActivity.videoView.setOnCompletionListener(new RecorderStopListener(this, 0));
             try {

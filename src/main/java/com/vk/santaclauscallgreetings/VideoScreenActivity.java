@@ -74,7 +74,7 @@ public class VideoScreenActivity extends FragmentActivity {
         videoView = findViewById(R.id.videoView);
 
 // Set the path to the video file
-        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.santa_video));
+        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131886098"));
 
 // Start playing the video
         videoView.start();
