@@ -9,22 +9,11 @@ import java.util.concurrent.Callable;
 import reporting.ExceptionContext;
 
 /**
- * Reports one uncaught exception. The stand-in keeps the report and sends nothing, so its task
+ * Reports one uncaught exception. The stand-in sends nothing, so its task
  * completes with no result.
  */
 public final class ReportTask implements Callable<Task> {
-    public final CrashReportController controller;
-    public final long timestamp;
-    public final Throwable exception;
-    public final Thread thread;
-    public final ExceptionContext context;
-
     public ReportTask(CrashReportController controller, long timestamp, Throwable exception, Thread thread, ExceptionContext context) {
-        this.controller = controller;
-        this.timestamp = timestamp;
-        this.exception = exception;
-        this.thread = thread;
-        this.context = context;
     }
 
     @Override

@@ -5,11 +5,6 @@ package app.info;
  * A library name with its version text.
  */
 public final class InfoEntry {
-    public final String name;
-    public final String version;
-
     public InfoEntry(String name, String version) {
-        this.name = name;
-        this.version = version;
     }
 }

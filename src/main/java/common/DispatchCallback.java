@@ -7,10 +7,7 @@ import util.pool.Resetter;
  * as they are (Glide's FactoryPools empty resetter).
  */
 public final class DispatchCallback implements Resetter {
-    public final int kind;
-
     public DispatchCallback(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -10,10 +10,7 @@ import app.sidesheet.SideSheetSavedState;
  * (the copy of Material's side sheet state).
  */
 public final class SavedStateCreator implements Parcelable.ClassLoaderCreator<SideSheetSavedState> {
-    public final int kind;
-
     public SavedStateCreator(int kind) {
-        this.kind = kind;
     }
 
     @Override

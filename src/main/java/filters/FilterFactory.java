@@ -10,10 +10,7 @@ import org.wysaid.nativePort.CGENativeLibrary;
  * (index 17). Thumbnail i and filter tap i give the same effect.
  */
 public final class FilterFactory {
-    public final int id;
-
     public FilterFactory(int id) {
-        this.id = id;
     }
 
     public Bitmap createFilter1(Context context, Bitmap bitmap) {

@@ -18,11 +18,9 @@ import prefs.PrefsUtil;
  */
 public final class SwitchChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final SettingActivity activity;
-    public final int kind;
 
     public SwitchChangeListener(SettingActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -8,10 +8,8 @@ import p5.SeekBarListener;
  * Binds the photo-editor settings to the editor's listener.
  */
 public final class EditorBuilder {
-    public final ym0 params;
     public SeekBarListener listener;
 
     public EditorBuilder(ym0 params) {
-        this.params = params;
     }
 }

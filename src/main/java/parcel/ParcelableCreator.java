@@ -10,10 +10,7 @@ import app.state.ExtendableSavedState;
  * (the copy of Material's).
  */
 public final class ParcelableCreator implements Parcelable.ClassLoaderCreator<ExtendableSavedState> {
-    public final int kind;
-
     public ParcelableCreator(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -21,7 +21,6 @@ import utils.ViewUtils;
  * it takes the text, font, colour, alpha, alignment, shadow, padding and background of the style.
  */
 public final class TextSticker extends Sticker {
-    public final Context context;
     public Drawable drawable;
     public final Rect realBounds = new Rect();
     public final Rect textRect = new Rect();
@@ -35,7 +34,6 @@ public final class TextSticker extends Sticker {
     public TextStyle style;
 
     public TextSticker(Context context) {
-        this.context = context;
         maxTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 32, context.getResources().getDisplayMetrics());
         minTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 6, context.getResources().getDisplayMetrics());
         drawable = new GradientDrawable();

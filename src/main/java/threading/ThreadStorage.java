@@ -7,10 +7,7 @@ import java.util.Random;
  * FallbackThreadLocalRandom.
  */
 public final class ThreadStorage extends ThreadLocal<Object> {
-    public final int kind;
-
     public ThreadStorage(int kind) {
-        this.kind = kind;
     }
 
     @Override

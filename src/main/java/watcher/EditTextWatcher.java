@@ -10,11 +10,9 @@ import textedit.TextEditDialogFragment;
  */
 public final class EditTextWatcher implements TextWatcher {
     public final TextEditDialogFragment fragment;
-    public final int kind;
 
     public EditTextWatcher(TextEditDialogFragment fragment, int kind) {
         this.fragment = fragment;
-        this.kind = kind;
     }
 
     @Override

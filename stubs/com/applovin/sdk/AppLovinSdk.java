@@ -10,8 +10,6 @@ import android.os.Looper;
  * looper.
  */
 public final class AppLovinSdk {
-    private String mediationProvider;
-
     private AppLovinSdk() {
     }
 
@@ -20,7 +18,6 @@ public final class AppLovinSdk {
     }
 
     public void setMediationProvider(String mediationProvider) {
-        this.mediationProvider = mediationProvider;
     }
 
     public static void initializeSdk(Context context, SdkInitializationListener listener) {

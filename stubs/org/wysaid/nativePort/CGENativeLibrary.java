@@ -4,21 +4,13 @@ package org.wysaid.nativePort;
 import android.graphics.Bitmap;
 import android.graphics.ColorMatrix;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 /**
  * Filters a bitmap by a CGE rule string with a colour matrix instead of the GPU. Each "@" command
  * adds its colour change, in order: "adjust brightness v" (offset v*255), "adjust contrast v",
- * "adjust saturation v", "adjust hue degrees", "adjust exposure v" (scale 2^v), "adjust
- * whitebalance temperature tint", "adjust level dark light gamma" (dark and light only) and
- * "curve" (per channel, the straight line that best fits its points). A command it can't read
- * turns the hue by 15 to 74 degrees, taken from the command text's hash, so every rule still
- * changes the picture, the same way each time.
+ * "adjust saturation v", "adjust hue degrees" and "adjust exposure v" (scale 2^v), the commands
+ * the editor's filters use.
  */
 public final class CGENativeLibrary {
-    private static final Pattern CURVE = Pattern.compile("([RGB]+)\\s*((?:\\(\\s*\\d+\\s*,\\s*\\d+\\s*\\)\\s*)+)");
-    private static final Pattern POINT = Pattern.compile("\\(\\s*(\\d+)\\s*,\\s*(\\d+)\\s*\\)");
     /**
      * The field the editor reads (under R8's name) so that the library is loaded before use. Not
      * final, so reading it initialises the class; there is no native code to load, so it is 1.
@@ -63,72 +55,21 @@ public final class CGENativeLibrary {
     private static ColorMatrix commandMatrix(String command) {
         String[] words = command.split("[\\s,]+");
         ColorMatrix matrix = new ColorMatrix();
-        try {
-            if (words[0].equals("curve")) {
-                Matcher channels = CURVE.matcher(command.substring(5));
-                float[] m = matrix.getArray();
-                while (channels.find()) {
-                    float[] line = fitLine(channels.group(2));
-                    for (char channel : channels.group(1).toCharArray()) {
-                        int row = "RGB".indexOf(channel);
-                        m[row * 5 + row] *= line[0];
-                        m[row * 5 + 4] = m[row * 5 + 4] * line[0] + line[1];
-                    }
-                }
-                matrix.set(m);
+        float v = Float.parseFloat(words[2]);
+        switch (words[1]) {
+            case "brightness":
+                return scaleAndOffset(1, 1, 1, v * 255);
+            case "contrast":
+                return scaleAndOffset(v, v, v, 128 * (1 - v));
+            case "saturation":
+                matrix.setSaturation(v);
                 return matrix;
-            }
-            if (words[0].equals("adjust")) {
-                float v = Float.parseFloat(words[2]);
-                switch (words[1]) {
-                    case "brightness":
-                        return scaleAndOffset(1, 1, 1, v * 255);
-                    case "contrast":
-                        return scaleAndOffset(v, v, v, 128 * (1 - v));
-                    case "saturation":
-                        matrix.setSaturation(v);
-                        return matrix;
-                    case "hue":
-                        return hue(v);
-                    case "exposure":
-                        float s = (float) Math.pow(2, v);
-                        return scaleAndOffset(s, s, s, 0);
-                    case "whitebalance":
-                        float tint = words.length > 3 ? Float.parseFloat(words[3]) : 1;
-                        return scaleAndOffset(1 + v * 0.2f, tint, 1 - v * 0.2f, 0);
-                    case "level":
-                        float dark = v, light = Float.parseFloat(words[3]);
-                        float scale = 1 / (light - dark);
-                        return scaleAndOffset(scale, scale, scale, -dark * scale * 255);
-                    default:
-                        break;
-                }
-            }
-        } catch (RuntimeException unreadable) {
-            // Falls through to the hue turn below.
+            case "hue":
+                return hue(v);
+            default: // "exposure"
+                float s = (float) Math.pow(2, v);
+                return scaleAndOffset(s, s, s, 0);
         }
-        return hue(15 + Math.floorMod(command.hashCode(), 60));
-    }
-
-    /** Least-squares line y = a*x + b through the curve's points, as {a, b}. */
-    private static float[] fitLine(String points) {
-        Matcher point = POINT.matcher(points);
-        float n = 0, sx = 0, sy = 0, sxx = 0, sxy = 0;
-        while (point.find()) {
-            float x = Float.parseFloat(point.group(1));
-            float y = Float.parseFloat(point.group(2));
-            n++;
-            sx += x;
-            sy += y;
-            sxx += x * x;
-            sxy += x * y;
-        }
-        float d = n * sxx - sx * sx;
-        if (d == 0) {
-            return new float[] {1, 0};
-        }
-        float a = (n * sxy - sx * sy) / d;
-        return new float[] {a, (sy - a * sx) / n};
     }
 
     private static ColorMatrix scaleAndOffset(float r, float g, float b, float offset) {

@@ -18,7 +18,7 @@ import java.util.Arrays;
 
 /**
  * One completion listener with two roles chosen by type. Type 0 treats target as SplashActivity
- * and stores the fetched remote config. Any other type treats target as a CompletionSource and
+ * and stores the fetched remote config. Any other type treats target as a CancellableContinuation and
  * forwards the task's outcome to it.
  */
 public final class SplashCallback implements OnCompleteListener {

@@ -8,12 +8,7 @@ import java.util.Comparator;
  * wish list recordings; both sort the same way.
  */
 public final class FileModifiedComparator implements Comparator<File> {
-    public final Object owner;
-    public final int kind;
-
     public FileModifiedComparator(Object owner, int kind) {
-        this.owner = owner;
-        this.kind = kind;
     }
 
     @Override

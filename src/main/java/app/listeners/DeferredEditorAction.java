@@ -18,7 +18,7 @@ public final class DeferredEditorAction implements Runnable {
     @Override
     public final void run() {
         // Mode 0 starts loading the AppLovin ad. Every other mode, not just 1, re-enables the
-        // confirm button.
+        // filter button.
         switch (mode) {
             case 0:
                 activity.rewardedAd.loadAd();

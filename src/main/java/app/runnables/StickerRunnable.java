@@ -24,7 +24,7 @@ public final class StickerRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (view instanceof PhotoEditorVieww) {
+        if (kind == 1) {
             ((PhotoEditorVieww) view).addStickerImmediately((app.sticker.Sticker) sticker, position);
         } else {
             ((StickerView) view).addSticker((com.xiaopo.flying.sticker.Sticker) sticker, position);

@@ -26,12 +26,10 @@ import models.FrameItem;
 public final class StickerAdapter extends RecyclerView.Adapter {
     public final ImageEditorActivity activity;
     public final ArrayList categories;
-    public final EditorCallbacks editor;
 
     public StickerAdapter(ImageEditorActivity activity, ArrayList categories, EditorCallbacks editor) {
         this.activity = activity;
         this.categories = categories;
-        this.editor = editor;
     }
 
     @Override

@@ -12,11 +12,10 @@ import com.applovin.mediation.MaxError;
 /**
  * Loads native ads for one ad unit into a given view. With a non-empty unit id a load hands back
  * that view with a blank ad, with an empty one it fails; both answer on the main looper. Blank ads
- * earn nothing, so the revenue listener is kept but never told.
+ * earn nothing, so the revenue listener is never told.
  */
 public final class MaxNativeAdLoader {
     private final String adUnitId;
-    private MaxAdRevenueListener revenueListener;
     private MaxNativeAdListener listener;
 
     public MaxNativeAdLoader(String adUnitId, Context context) {
@@ -24,7 +23,6 @@ public final class MaxNativeAdLoader {
     }
 
     public void setRevenueListener(MaxAdRevenueListener revenueListener) {
-        this.revenueListener = revenueListener;
     }
 
     public void setNativeAdListener(MaxNativeAdListener listener) {

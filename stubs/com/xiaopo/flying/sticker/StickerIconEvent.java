@@ -4,12 +4,9 @@ package com.xiaopo.flying.sticker;
 import android.view.MotionEvent;
 
 /**
- * What a handle does while it is pressed, dragged and released.
+ * What a handle does while it is dragged and when it is released.
  */
 public interface StickerIconEvent {
-    default void onActionDown(StickerView view, MotionEvent event) {
-    }
-
     default void onActionMove(StickerView view, MotionEvent event) {
     }
 

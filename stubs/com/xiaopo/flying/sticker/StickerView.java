@@ -27,10 +27,8 @@ public class StickerView extends FrameLayout {
     public static final int POSITION_TOP = 2;
     private static final float ICON_RADIUS = 30f;
 
-    /** Told when a sticker is tapped. */
+    /** Told of what happens to the stickers; the app's listener takes no calls. */
     public interface OnStickerOperationListener {
-        default void onStickerClicked(Sticker sticker) {
-        }
     }
 
     private final List<Sticker> stickers = new ArrayList<>();
@@ -39,11 +37,9 @@ public class StickerView extends FrameLayout {
     private final Matrix downMatrix = new Matrix();
     private boolean locked;
     private boolean constrained;
-    private OnStickerOperationListener onStickerOperationListener;
     private Sticker handlingSticker;
     private BitmapStickerIcon currentIcon;
     private float downX, downY;
-    private boolean moved;
 
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -70,7 +66,6 @@ public class StickerView extends FrameLayout {
     }
 
     public void setOnStickerOperationListener(OnStickerOperationListener listener) {
-        this.onStickerOperationListener = listener;
     }
 
     /**
@@ -169,7 +164,6 @@ public class StickerView extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 downX = x;
                 downY = y;
-                moved = false;
                 currentIcon = findIcon(x, y);
                 if (currentIcon == null) {
                     handlingSticker = findSticker(x, y);
@@ -179,12 +173,8 @@ public class StickerView extends FrameLayout {
                     }
                 }
                 downMatrix.set(handlingSticker.matrix);
-                if (currentIcon != null && currentIcon.iconEvent != null) {
-                    currentIcon.iconEvent.onActionDown(this, event);
-                }
                 return true;
             case MotionEvent.ACTION_MOVE:
-                moved |= Math.hypot(x - downX, y - downY) > 10;
                 if (currentIcon != null) {
                     if (currentIcon.iconEvent != null) {
                         currentIcon.iconEvent.onActionMove(this, event);
@@ -201,12 +191,8 @@ public class StickerView extends FrameLayout {
                 }
                 return true;
             case MotionEvent.ACTION_UP:
-                if (currentIcon != null) {
-                    if (currentIcon.iconEvent != null) {
-                        currentIcon.iconEvent.onActionUp(this, event);
-                    }
-                } else if (!moved && handlingSticker != null && onStickerOperationListener != null) {
-                    onStickerOperationListener.onStickerClicked(handlingSticker);
+                if (currentIcon != null && currentIcon.iconEvent != null) {
+                    currentIcon.iconEvent.onActionUp(this, event);
                 }
                 currentIcon = null;
                 invalidate();

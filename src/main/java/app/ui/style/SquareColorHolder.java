@@ -67,7 +67,7 @@ public final class SquareColorHolder extends RecyclerView.ViewHolder
         // Keeps the new RGB but uses the stored alpha, e.g. 0xFFFF0000 with alpha 128 gives
         // 0x80FF0000. This replaces the plain color set above.
         drawable.setColor(Color.argb(dialog.style.backgroundAlpha, red, green, blue));
-        // cornerRadius is kept in dp and converted to pixels here.
+        // backgroundRadius is kept in dp and converted to pixels here.
         drawable.setCornerRadius(ViewUtils.dpToPx(dialog.requireContext(), dialog.style.backgroundRadius));
         dialog.previewText.setBackground(drawable);
         adapter.notifyDataSetChanged();

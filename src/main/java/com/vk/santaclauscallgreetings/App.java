@@ -129,6 +129,7 @@ public class App extends android.app.Application implements Application.Activity
         // load.
         super.attachBaseContext(base);
         MultiDex.install(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     @Override

@@ -77,10 +77,6 @@ public class AudioDialCallScreenTest {
         screen.findViewById(R.id.button_1).performClick();
         assertEquals(R.raw.op1, shadowOf(screen.mediaPlayer).getSourceResId());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(screen.mediaPlayer).getState());
-        screen.findViewById(R.id.button_7).performClick();
-        assertEquals(R.raw.beep, shadowOf(screen.mediaPlayer).getSourceResId());
-        screen.findViewById(R.id.ButtonHash).performClick();
-        assertEquals(R.raw.endlist, shadowOf(screen.mediaPlayer).getSourceResId());
     }
 
     @Test

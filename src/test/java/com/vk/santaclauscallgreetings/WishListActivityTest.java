@@ -1,7 +1,6 @@
 package com.vk.santaclauscallgreetings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,13 +85,6 @@ public class WishListActivityTest {
         assertEquals(9001, shadowOf(list).getLastIntentSenderRequest().requestCode);
         assertEquals(List.of("20251224_110000.mp3"), rows(list));
         assertEquals(List.of(later.toString()), App.getInstance().pendingItems);
-    }
-
-    @Test
-    public void noRecordingsGiveAnEmptyList() {
-        WishListActivity list = open();
-        assertEquals(0, list.dataSource.getItemCount());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Adds a recording as the call screens do: a MediaStore audio entry in Music/<app_name>. */

@@ -4,17 +4,14 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /**
- * Size of a banner, in dp.
+ * Size of a banner.
  */
 public final class AdSize {
-    public final int width;
-
-    private AdSize(int width) {
-        this.width = width;
+    private AdSize() {
     }
 
     /** An adaptive banner as wide as asked; its height is left to the banner's layout. */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width);
+        return new AdSize();
     }
 }

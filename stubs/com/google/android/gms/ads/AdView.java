@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
  */
 public final class AdView extends FrameLayout {
     private String adUnitId = "";
-    private AdSize adSize;
     private AdListener adListener;
 
     public AdView(Context context) {
@@ -24,7 +23,6 @@ public final class AdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdListener(AdListener listener) {

@@ -13,8 +13,6 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  * the main looper.
  */
 public final class MobileAds {
-    private static RequestConfiguration requestConfiguration;
-
     private MobileAds() {
     }
 
@@ -27,8 +25,7 @@ public final class MobileAds {
         return "stand-in";
     }
 
-    /** Kept for the ad requests made afterwards; the stand-in serves test and live requests alike. */
+    /** The stand-in serves test and live requests alike, so the configuration changes nothing. */
     public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
     }
 }

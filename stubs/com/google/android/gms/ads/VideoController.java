@@ -5,13 +5,10 @@ package com.google.android.gms.ads;
  * Video playback of an ad. The stand-in's placeholder ads have no video.
  */
 public final class VideoController {
-    private VideoLifecycleCallbacks callbacks;
-
     private VideoController() {
     }
 
     public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
-        this.callbacks = callbacks;
     }
 
     /** Told about video events; does nothing unless overridden. */

@@ -11,13 +11,10 @@ import com.google.android.gms.ads.MediaContent;
  * Shows a native ad's media. The stand-in's ads have no media, so it stays empty.
  */
 public final class MediaView extends FrameLayout {
-    private MediaContent mediaContent;
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setMediaContent(MediaContent mediaContent) {
-        this.mediaContent = mediaContent;
     }
 }

@@ -113,7 +113,6 @@ public final class PhotoEditorVieww extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        layer.dirty = false;
         for (Sticker sticker : stickers) {
             sticker.draw(canvas);
         }
