@@ -19,8 +19,8 @@ import android.widget.Chronometer;
 import app.ads2.AdHelper;
 import java.time.Duration;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,18 +34,14 @@ import prefs.PrefsUtil;
 /** J7 (the dial screen), J14 (recording on a call screen) and the A3 interstitial on hang-up. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioDialCallScreenTest {
+    @Rule
+    public final LookupHost lookupHost = new LookupHost();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
-        // Every clip the app creates is playable; "[offline" makes App.hasInternet() fail at once.
+        // Every clip the app creates is playable.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        System.setProperty("lookup.host", "[offline");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("lookup.host");
     }
 
     private AudioDialCallScreen start() {
@@ -99,7 +95,7 @@ public class AudioDialCallScreenTest {
 
     @Test
     public void hangUpFinishesAndShowsTheInterstitialWhenTheGapAllows() {
-        System.setProperty("lookup.host", "localhost");
+        lookupHost.online();
         PrefsUtil.putBoolean(app, "IS_GOOGLE_INTERSTITIAL", true);
         PrefsUtil.putString(app, "ADX_INTERSTITIAL", "interstitial-unit");
         App.getInstance().adManager = new AdHelper(App.getInstance());

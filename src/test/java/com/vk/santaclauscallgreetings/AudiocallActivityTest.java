@@ -10,8 +10,8 @@ import android.os.SystemClock;
 import android.widget.TextView;
 
 import java.time.Duration;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,17 +23,13 @@ import prefs.PrefsUtil;
 /** J10: the answered audio call. */
 @RunWith(RobolectricTestRunner.class)
 public class AudiocallActivityTest {
+    @Rule
+    public final LookupHost lookupHost = new LookupHost();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        System.setProperty("lookup.host", "[offline");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("lookup.host");
     }
 
     private AudiocallActivity start() {

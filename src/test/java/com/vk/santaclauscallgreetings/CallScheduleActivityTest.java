@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,19 +33,19 @@ import prefs.PrefsUtil;
 /** J8 (scheduling the call) and J9's start (the alarm opening the incoming call). */
 @RunWith(RobolectricTestRunner.class)
 public class CallScheduleActivityTest {
+    @Rule
+    public final LookupHost lookupHost = new LookupHost();
     private final Application app = RuntimeEnvironment.getApplication();
     private final AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 
     @Before
     public void setUp() {
-        System.setProperty("lookup.host", "[offline");
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         CallScheduleActivity.scheduledMillis = 0;
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("lookup.host");
         CallScheduleActivity.scheduledMillis = 0;
     }
 

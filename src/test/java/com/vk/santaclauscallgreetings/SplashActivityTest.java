@@ -36,12 +36,13 @@ import prefs.PrefsUtil;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     @Rule
+    public final LookupHost lookupHost = new LookupHost();
+    @Rule
     public final TemporaryFolder folder = new TemporaryFolder();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @After
     public void clear() {
-        System.clearProperty("lookup.host");
         System.clearProperty("remoteconfig.url");
         ConsentManager.instance = null;
     }
@@ -49,7 +50,6 @@ public class SplashActivityTest {
     /** Offline: nothing is fetched, and after 4.5 s the home screen opens with the push extras and the splash ends. */
     @Test
     public void offlineOpensHomeAfterDelay() {
-        System.setProperty("lookup.host", "[offline");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(app, SplashActivity.class).putExtra("youtube_id", "xmas")).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4400));
@@ -72,7 +72,7 @@ public class SplashActivityTest {
         Files.writeString(doc.toPath(), "{\"fab_web_app_version\": \"2.5\", \"fab_web_dialog_title\": \"Elf Cam\","
                 + " \"is_appopen_google\": true, \"fab_web_adx_open\": \"open-unit\", \"fab_ad_banner_status_main\": true,"
                 + " \"is_banner_google\": true, \"fab_web_adx_banner\": \"banner-unit\"}");
-        System.setProperty("lookup.host", "localhost");
+        lookupHost.online();
         System.setProperty("remoteconfig.url", doc.getPath());
         PrefsUtil.putBoolean(app, "IS_SCHEDULED", true);
         Robolectric.buildActivity(SplashActivity.class).setup();

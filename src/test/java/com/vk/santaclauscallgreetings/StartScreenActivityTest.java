@@ -30,7 +30,6 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -52,17 +51,13 @@ import prefs.PrefsUtil;
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenActivityTest {
     @Rule
+    public final LookupHost lookupHost = new LookupHost();
+    @Rule
     public final TemporaryFolder folder = new TemporaryFolder();
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void offline() {
-        System.setProperty("lookup.host", "[offline");
-    }
-
     @After
     public void clear() {
-        System.clearProperty("lookup.host");
         ConsentManager.instance = null;
     }
 
@@ -122,7 +117,7 @@ public class StartScreenActivityTest {
     /** Online, the exit dialog carries an ad: the AppLovin native one, or the house banner (opening its link) when set. */
     @Test
     public void exitDialogAdOnline() throws Exception {
-        System.setProperty("lookup.host", "localhost");
+        lookupHost.online();
         PrefsUtil.putString(app, "APPLOVIN_NATIVE", "native-unit");
         home().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
@@ -149,7 +144,7 @@ public class StartScreenActivityTest {
     /** Online, an installed 1.0 older than VERSION_LATEST 1.10 gets the update dialog; Update opens the store page. */
     @Test
     public void updateDialogForOlderInstalledVersion() {
-        System.setProperty("lookup.host", "localhost");
+        lookupHost.online();
         PrefsUtil.putString(app, "VERSION_LATEST", "1.10");
         home();
         SweetAlertDialog update = (SweetAlertDialog) ShadowDialog.getLatestDialog();
@@ -161,7 +156,7 @@ public class StartScreenActivityTest {
     /** Online with an empty VERSION_LATEST there's no update dialog; the promo dialog shows its texts and Install opens Play. */
     @Test
     public void promoDialogWithoutUpdateCheck() {
-        System.setProperty("lookup.host", "localhost");
+        lookupHost.online();
         PrefsUtil.putString(app, "VERSION_LATEST", "");
         PrefsUtil.putBoolean(app, "FAB_WEB_DIALOG_SHOW", true);
         PrefsUtil.putString(app, "FAB_WEB_DIALOG_TITLE", "Try this");

@@ -14,8 +14,8 @@ import android.widget.VideoView;
 
 import app.camera.CameraOnFragment;
 import java.time.Duration;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +27,13 @@ import prefs.PrefsUtil;
 /** J12: the instant video call, which rings and after 5 s runs the call (ActionRunnable case 22). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallActivityTest {
+    @Rule
+    public final LookupHost lookupHost = new LookupHost();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        System.setProperty("lookup.host", "[offline");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("lookup.host");
     }
 
     private static void idleUntil(long uptime) {

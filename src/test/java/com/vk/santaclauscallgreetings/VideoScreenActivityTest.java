@@ -9,8 +9,7 @@ import android.widget.VideoView;
 import androidx.fragment.app.Fragment;
 import app.camera.CameraOffFragment;
 import app.camera.CameraOnFragment;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,16 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 /** J11: the answered video call, with the Santa video, the self-view and its on/off toggle. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoScreenActivityTest {
-
-    @Before
-    public void setUp() {
-        System.setProperty("lookup.host", "[offline");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("lookup.host");
-    }
+    @Rule
+    public final LookupHost lookupHost = new LookupHost();
 
     private static Fragment preview(VideoScreenActivity screen) {
         shadowOf(Looper.getMainLooper()).idle();

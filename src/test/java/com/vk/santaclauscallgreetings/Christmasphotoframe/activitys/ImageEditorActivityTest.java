@@ -28,6 +28,7 @@ import android.widget.GridView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ads2.AdHelper;
 import com.vk.santaclauscallgreetings.App;
+import com.vk.santaclauscallgreetings.LookupHost;
 import com.vk.santaclauscallgreetings.R;
 import i6.FrameConfig;
 import java.io.ByteArrayInputStream;
@@ -35,8 +36,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.time.Duration;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +60,8 @@ import textedit.TextEditDialogFragment;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ImageEditorActivityTest.DecodingMedia.class)
 public class ImageEditorActivityTest {
+    @Rule
+    public final LookupHost lookupHost = new LookupHost();
     static final int LEFT = 0xffcc3333;
     static final int RIGHT = 0xff3366cc;
     static final int STICKER = 0xffffca28;
@@ -93,15 +96,8 @@ public class ImageEditorActivityTest {
 
     @Before
     public void setUp() {
-        // hasInternet() looks this name up; an invalid literal fails at once (offline).
-        System.setProperty("lookup.host", "[offline]");
         ImageEditorActivity.tempFile = null;
         freshFlags();
-    }
-
-    @After
-    public void clear() {
-        System.clearProperty("lookup.host");
     }
 
     /** The frame flags of a fresh process; ImageSelectActivity changes them. */
@@ -271,7 +267,7 @@ public class ImageEditorActivityTest {
 
     @Test
     public void onlineEveryOtherSaveAsksForTheRewardedAdAndSavesOnceGranted() {
-        System.setProperty("lookup.host", "localhost");
+        lookupHost.online();
         App app = App.getInstance();
         PrefsUtil.putBoolean(app, "IS_GOOGLE_REWARD", true);
         PrefsUtil.putString(app, "ADX_REWARDED", "rewarded-unit");

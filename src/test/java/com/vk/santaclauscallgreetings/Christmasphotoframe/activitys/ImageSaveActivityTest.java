@@ -8,11 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import com.vk.santaclauscallgreetings.LookupHost;
 import com.vk.santaclauscallgreetings.R;
 import java.io.File;
 import java.io.FileOutputStream;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +24,8 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageSaveActivityTest {
-
-    @Before
-    public void offline() {
-        // hasInternet() looks this name up; an invalid literal fails at once, so no ad is asked for.
-        System.setProperty("lookup.host", "[offline]");
-    }
-
-    @After
-    public void clear() {
-        System.clearProperty("lookup.host");
-    }
+    @Rule
+    public final LookupHost lookupHost = new LookupHost();
 
     @Test
     public void showsTheSavedPictureAndEachButtonSharesItToItsApp() throws Exception {

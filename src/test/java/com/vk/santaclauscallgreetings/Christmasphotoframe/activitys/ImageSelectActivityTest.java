@@ -12,11 +12,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import com.vk.santaclauscallgreetings.LookupHost;
 import com.vk.santaclauscallgreetings.R;
 import i6.FrameConfig;
 import java.time.Duration;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ImageEditorActivityTest.DecodingMedia.class)
 public class ImageSelectActivityTest {
-
-    @Before
-    public void offline() {
-        // hasInternet() looks this name up; an invalid literal fails at once, so no banner is asked for.
-        System.setProperty("lookup.host", "[offline]");
-    }
-
-    @After
-    public void clear() {
-        System.clearProperty("lookup.host");
-    }
+    @Rule
+    public final LookupHost lookupHost = new LookupHost();
 
     @Test
     public void eachFrameButtonSetsItsFlagAndTheGalleryPickOpensTheEditorInItsLayout() {

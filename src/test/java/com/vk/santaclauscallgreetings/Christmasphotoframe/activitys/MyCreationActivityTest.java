@@ -8,10 +8,10 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import app.models.ImageItem;
 import com.vk.santaclauscallgreetings.App;
+import com.vk.santaclauscallgreetings.LookupHost;
 import com.vk.santaclauscallgreetings.R;
 import java.io.File;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +25,8 @@ import org.robolectric.fakes.RoboMenuItem;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ImageEditorActivityTest.DecodingMedia.class)
 public class MyCreationActivityTest {
-
-    @Before
-    public void offline() {
-        // hasInternet() looks this name up; an invalid literal fails at once, so no ad is asked for.
-        System.setProperty("lookup.host", "[offline]");
-    }
-
-    @After
-    public void clear() {
-        System.clearProperty("lookup.host");
-    }
+    @Rule
+    public final LookupHost lookupHost = new LookupHost();
 
     /** Starts the screen and waits (at most 5 s) for its background load to fill the grid. */
     private static MyCreationActivity open() throws InterruptedException {
