@@ -70,7 +70,11 @@ public class CallScheduleActivity extends AppCompatActivity implements View.OnCl
     public static long scheduledMillis = 0;
 
 
-    public CountDownTimer countDownTimer; // Timer instance
+    /**
+     * Static, like scheduledMillis, so a reopened screen can stop the countdown an earlier one
+     * started.
+     */
+    public static CountDownTimer countDownTimer; // Timer instance
 
     public PermissionHelper permissionHelper;
 
@@ -148,6 +152,7 @@ public class CallScheduleActivity extends AppCompatActivity implements View.OnCl
             ex.printStackTrace();
         }
 
+        deleteIcon.setOnClickListener(new CancelAlarmClickListener(this));
         // When a call is pending, onCreate returns here, so the overlay prompt and ad setup below
         // run only when nothing is scheduled.
         if (CallScheduleActivity.scheduledMillis != 0) {
@@ -159,7 +164,6 @@ public class CallScheduleActivity extends AppCompatActivity implements View.OnCl
             deleteIcon.setVisibility(View.GONE);
             timerText.setVisibility(View.GONE);
             titleText.setText(R.string.callnot_set);
-            deleteIcon.setOnClickListener(new CancelAlarmClickListener(this));
         }
 
         if (!Settings.canDrawOverlays(CallScheduleActivity.this)) {

@@ -88,10 +88,17 @@ public class CallScheduleActivityTest {
         activity.findViewById(R.id.ten_sec).performClick();
         activity.findViewById(R.id.btnaudiocall).performClick();
         assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
-        activity.findViewById(R.id.delete).performClick();
+        idle(1000);
+        // Get a Call opened again while the call is pending: its delete cancels it, and stays cancelled.
+        CallScheduleActivity reopened = start();
+        reopened.findViewById(R.id.delete).performClick();
+        idle(2000);
         assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
-        assertEquals(app.getString(R.string.callnot_set), title.getText().toString());
-        assertEquals(View.GONE, activity.findViewById(R.id.timer).getVisibility());
+        assertEquals(app.getString(R.string.callnot_set), ((TextView) reopened.findViewById(R.id.title)).getText().toString());
+        assertEquals(View.GONE, reopened.findViewById(R.id.timer).getVisibility());
+        CallScheduleActivity next = start();
+        assertEquals(app.getString(R.string.callnot_set), ((TextView) next.findViewById(R.id.title)).getText().toString());
+        assertEquals(View.GONE, next.findViewById(R.id.delete).getVisibility());
     }
 
     @Test

@@ -65,4 +65,15 @@ public class VideoCallActivityTest {
         assertTrue(call.isFinishing());
         assertFalse(PrefsUtil.getBoolean(app, "IS_SCHEDULED"));
     }
+
+    @Test
+    public void backWhileRingingStartsNoCallAfterwards() {
+        long created = SystemClock.uptimeMillis();
+        VideoCallActivity call = Robolectric.buildActivity(VideoCallActivity.class).setup().get();
+        call.onBackPressed();
+        assertTrue(call.isFinishing());
+        idleUntil(created + 6000);
+        assertNull(call.timerView);
+        assertNull(call.getSupportFragmentManager().findFragmentById(R.id.camera_preview_container));
+    }
 }
