@@ -4,8 +4,8 @@ import java.util.ArrayList;
 
 /**
  * The frame shape chosen on the select screen (exactly one flag is true after a choice) and the
- * editor's sticker categories. A picture shared straight to the editor, with no choice made, gets
- * the horizontal frame of the plain editor layout.
+ * editor's sticker categories. A picture shared straight to the editor gets the horizontal frame
+ * of the plain editor layout.
  */
 public final class FrameConfig {
     public static boolean isVertical;

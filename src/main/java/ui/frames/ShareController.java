@@ -6,7 +6,6 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +20,6 @@ import com.vk.santaclauscallgreetings.R;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 
 import app.models.ImageItem;
 
@@ -70,19 +68,13 @@ public final class ShareController extends RecyclerView.Adapter {
     }
 
     /**
-     * Deletes the saved pictures: Android 11+ asks the user through a delete request, Android 10
-     * only when access is denied (both answer under request code 9001); older versions delete the
-     * file paths through the app's FileProvider.
+     * Deletes the saved pictures: Android 10+ deletes the MediaStore entries the app inserted, and
+     * asks the user (request code 9001) only when access is denied; older versions delete the file
+     * paths through the app's FileProvider.
      */
     public static void processUris(Activity activity, Uri[] uris) throws Exception {
         ContentResolver resolver = activity.getContentResolver();
-        if (Build.VERSION.SDK_INT >= 30) {
-            ArrayList list = new ArrayList();
-            Collections.addAll(list, uris);
-            activity.startIntentSenderForResult(MediaStore.createDeleteRequest(resolver, list).getIntentSender(), 9001, null, 0, 0, 0, null);
-            return;
-        }
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT >= 29) {
             try {
                 for (Uri uri : uris) {
                     resolver.delete(uri, null, null);

@@ -208,6 +208,11 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A picture shared from another app opens in the horizontal frame, whatever was chosen before.
+        if (getIntent().hasExtra(Intent.EXTRA_STREAM)) {
+            FrameConfig.isVertical = FrameConfig.isVerticalMirror = FrameConfig.isHorizontalMirror = false;
+            FrameConfig.isHorizontal = true;
+        }
         // Only the first true flag applies, checked in this order. Both vertical variants use one
         // layout and both horizontal variants use the other; each variant sets its own default
         // frame image and asset folder.
@@ -719,6 +724,8 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         if (tempFile != null) {
             File file = tempFile;
             StickerView view = ImageEditorActivity.stickerView;
+            // The text's selection border and handles stay out of the saved picture.
+            photoEditorView.setHandlingSticker(null);
             try {
                 ViewUtils.saveBitmap(file, view.createBitmap());
                 ViewUtils.scanFile(view.getContext(), file);

@@ -17,6 +17,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -141,8 +142,20 @@ public class ImageEditorActivityTest {
     }
 
     @Test
-    public void overlayBrightnessFlipAndGalleryChangeThePicture() {
+    public void frameOverlayBrightnessFlipAndGalleryChangeThePicture() throws InterruptedException {
         ImageEditorActivity editor = open();
+        // A frame from the list borders the photo, which shows inside it.
+        editor.findViewById(R.id.rl_frame).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) editor.findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        for (int i = 0; i < 500 && !(ImageEditorActivity.frameImageView.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Bitmap framed = ImageEditorActivity.stickerView.createBitmap();
+        assertEquals(0xff1565c0, framed.getPixel(1, framed.getHeight() / 2));
+        assertEquals(LEFT, framed.getPixel(framed.getWidth() * 3 / 8, framed.getHeight() / 2));
+
         editor.findViewById(R.id.rl_overlay).performClick();
         assertEquals(R.drawable.img_overlay, shadowOf(ImageEditorActivity.overlayImageView.getDrawable()).getCreatedFromResId());
         editor.overlaySeekBar.setProgress(50);
@@ -252,10 +265,18 @@ public class ImageEditorActivityTest {
     @Test
     public void saveWritesThePictureAndOpensTheSaveScreen() {
         ImageEditorActivity editor = open();
+        Bitmap plain = ImageEditorActivity.stickerView.createBitmap();
+        editor.findViewById(R.id.rl_text).performClick();
+        write(textDialog(editor), "Merry Christmas");
+        RectF text = ImageEditorActivity.photoEditorView.getStickers().get(0).getMappedBounds();
         editor.onOptionsItemSelected(new RoboMenuItem(R.id.save));
         shadowOf(Looper.getMainLooper()).idle();
         Bitmap saved = BitmapFactory.decodeFile(ImageEditorActivity.tempFile.getAbsolutePath());
         assertEquals(ImageEditorActivity.stickerView.getWidth(), saved.getWidth());
+        // The text's corner holds the picture, not its selection border and handle.
+        int corner = saved.getPixel((int) text.left, (int) text.top), expected = plain.getPixel((int) text.left, (int) text.top);
+        assertEquals(Color.red(expected), Color.red(corner), 16);
+        assertEquals(Color.blue(expected), Color.blue(corner), 16);
         assertEquals(ImageSaveActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Image saved", ShadowToast.getTextOfLatestToast());
         assertTrue(editor.isFinishing());
@@ -311,6 +332,8 @@ public class ImageEditorActivityTest {
 
     @Test
     public void pictureSharedFromAnotherAppOpensInTheDefaultFrame() {
+        // Even after the frame choice was opened and left.
+        Robolectric.buildActivity(ImageSelectActivity.class).setup().get().onBackPressed();
         Intent send = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, photo(RIGHT, LEFT));
         send.setPackage(RuntimeEnvironment.getApplication().getPackageName());
         Intent resolved = new Intent(send).setComponent(null);

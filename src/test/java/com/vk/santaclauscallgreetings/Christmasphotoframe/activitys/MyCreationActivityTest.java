@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.provider.MediaStore;
+import androidx.recyclerview.widget.RecyclerView;
 import app.models.ImageItem;
 import com.vk.santaclauscallgreetings.App;
 import com.vk.santaclauscallgreetings.LookupHost;
@@ -46,6 +47,15 @@ public class MyCreationActivityTest {
         assertEquals("", creations.dataText.getText().toString());
         assertTrue(((String) App.getInstance().activityList.get(0)).startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()));
         assertTrue(new File(((ImageItem) creations.creations.get(0)).path).exists());
+
+        // Its delete action removes it from the grid.
+        RecyclerView.Adapter listed = creations.recyclerView.getAdapter();
+        creations.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_delete).performClick();
+        for (int i = 0; i < 500 && creations.recyclerView.getAdapter() == listed; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, creations.recyclerView.getAdapter().getItemCount());
     }
 
     @Test
