@@ -132,10 +132,7 @@ public class StartScreenActivityTest {
         home().onBackPressed();
         Dialog exit = ShadowDialog.getLatestDialog();
         ImageView image = exit.findViewById(R.id.ivCustomBanner);
-        for (int i = 0; i < 1000 && image.getDrawable() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BackgroundWork.await(10000, () -> image.getDrawable() != null);
         assertTrue(image.isShown());
         exit.findViewById(R.id.relBanner).performClick();
         assertEquals("https://example.com/elf", shadowOf(app).getNextStartedActivity().getDataString());

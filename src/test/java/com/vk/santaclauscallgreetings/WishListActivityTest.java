@@ -101,14 +101,7 @@ public class WishListActivityTest {
     private static WishListActivity open() {
         WishListActivity list = Robolectric.buildActivity(WishListActivity.class).setup().get();
         assertEquals("Loading", ((LoadingDialog) ShadowDialog.getLatestDialog()).getTitleText());
-        for (int i = 0; i < 250 && list.dataSource == null; i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BackgroundWork.await(5000, () -> list.dataSource != null);
         assertTrue(list.dataSource != null);
         return list;
     }

@@ -29,6 +29,7 @@ import android.widget.GridView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ads2.AdHelper;
 import com.vk.santaclauscallgreetings.App;
+import com.vk.santaclauscallgreetings.BackgroundWork;
 import com.vk.santaclauscallgreetings.LookupHost;
 import com.vk.santaclauscallgreetings.R;
 import i6.FrameConfig;
@@ -142,16 +143,13 @@ public class ImageEditorActivityTest {
     }
 
     @Test
-    public void frameOverlayBrightnessFlipAndGalleryChangeThePicture() throws InterruptedException {
+    public void frameOverlayBrightnessFlipAndGalleryChangeThePicture() {
         ImageEditorActivity editor = open();
         // A frame from the list borders the photo, which shows inside it.
         editor.findViewById(R.id.rl_frame).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((RecyclerView) editor.findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        for (int i = 0; i < 500 && !(ImageEditorActivity.frameImageView.getDrawable() instanceof BitmapDrawable); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BackgroundWork.await(5000, () -> ImageEditorActivity.frameImageView.getDrawable() instanceof BitmapDrawable);
         Bitmap framed = ImageEditorActivity.stickerView.createBitmap();
         assertEquals(0xff1565c0, framed.getPixel(1, framed.getHeight() / 2));
         assertEquals(LEFT, framed.getPixel(framed.getWidth() * 3 / 8, framed.getHeight() / 2));

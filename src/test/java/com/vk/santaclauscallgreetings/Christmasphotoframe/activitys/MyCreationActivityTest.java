@@ -2,13 +2,12 @@ package com.vk.santaclauscallgreetings.Christmasphotoframe.activitys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.provider.MediaStore;
 import androidx.recyclerview.widget.RecyclerView;
 import app.models.ImageItem;
 import com.vk.santaclauscallgreetings.App;
+import com.vk.santaclauscallgreetings.BackgroundWork;
 import com.vk.santaclauscallgreetings.LookupHost;
 import com.vk.santaclauscallgreetings.R;
 import java.io.File;
@@ -30,17 +29,14 @@ public class MyCreationActivityTest {
     public final LookupHost lookupHost = new LookupHost();
 
     /** Starts the screen and waits (at most 5 s) for its background load to fill the grid. */
-    private static MyCreationActivity open() throws InterruptedException {
+    private static MyCreationActivity open() {
         MyCreationActivity creations = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
-        for (int i = 0; i < 500 && creations.recyclerView.getAdapter() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BackgroundWork.await(5000, () -> creations.recyclerView.getAdapter() != null);
         return creations;
     }
 
     @Test
-    public void listsThePictureTheEditorSaved() throws Exception {
+    public void listsThePictureTheEditorSaved() {
         ImageEditorActivityTest.open().onOptionsItemSelected(new RoboMenuItem(R.id.save));
         MyCreationActivity creations = open();
         assertEquals(1, creations.recyclerView.getAdapter().getItemCount());
@@ -51,15 +47,12 @@ public class MyCreationActivityTest {
         // Its delete action removes it from the grid.
         RecyclerView.Adapter listed = creations.recyclerView.getAdapter();
         creations.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_delete).performClick();
-        for (int i = 0; i < 500 && creations.recyclerView.getAdapter() == listed; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BackgroundWork.await(5000, () -> creations.recyclerView.getAdapter() != listed);
         assertEquals(0, creations.recyclerView.getAdapter().getItemCount());
     }
 
     @Test
-    public void showsNoItemFoundWhenNothingIsSaved() throws Exception {
+    public void showsNoItemFoundWhenNothingIsSaved() {
         MyCreationActivity creations = open();
         assertEquals(0, creations.recyclerView.getAdapter().getItemCount());
         assertEquals("Opps! No Item Found", creations.dataText.getText().toString());
