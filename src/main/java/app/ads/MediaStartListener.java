@@ -5,7 +5,8 @@ import android.media.MediaPlayer;
 import com.vk.santaclauscallgreetings.AudioPlayActivity;
 
 /**
- * Starts playback once the player is prepared. Every index starts it the same way.
+ * Starts playback once the player is prepared. Index 0 only starts it; any other index also sets
+ * up the completion listener, the progress updates, the duration and the pause icon.
  */
 public final class MediaStartListener implements android.media.MediaPlayer.OnPreparedListener {
     public final int index;
@@ -24,7 +25,7 @@ public final class MediaStartListener implements android.media.MediaPlayer.OnPre
                 this.activity.mediaPlayer.start();
                 break;
             default:
-                this.activity.mediaPlayer.start();
+                new PlaybackProgressRunnable(this.activity, 1).run();
         }
 
     }

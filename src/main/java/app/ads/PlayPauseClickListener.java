@@ -2,7 +2,6 @@ package app.ads;
 
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
@@ -40,8 +39,6 @@ public final class PlayPauseClickListener implements android.view.View.OnClickLi
             } catch (Exception ex) {
                 Log.e("ERROR", ex.toString());
             }
-
-            (new Handler()).postDelayed(new PlaybackProgressRunnable(activity, 1), 100L);
         } else if (current.isPlaying()) {
             activity.playButton.setImageResource(R.drawable.ic_action_play);
             activity.mediaPlayer.pause();

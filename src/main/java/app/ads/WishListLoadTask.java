@@ -71,6 +71,7 @@ public final class WishListLoadTask extends WishListTask {
                 arrayList.add(new File(filePath));
                 App.getInstance().pendingItems.add(withAppendedPath.toString());
             }
+            query.close();
             return;
         }
         // Below API 29, a folder named after app_name in external storage is scanned, and

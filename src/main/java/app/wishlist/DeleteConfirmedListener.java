@@ -32,11 +32,13 @@ public final class DeleteConfirmedListener implements DialogInterface.OnClickLis
                 App.getInstance().pendingItems.remove(i2);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
+                return;
             }
-        } else {
-            new File(((File) wishListAdapter.files.get(i2)).getAbsolutePath()).delete();
+        } else if (!new File(((File) wishListAdapter.files.get(i2)).getAbsolutePath()).delete()) {
+            return;
         }
-        // The row is removed in both branches, whether or not the file itself is gone yet.
+        // The row is removed once the delete went through or was handed to the system, and stays
+        // with its pending entry when it failed.
         wishListAdapter.files.remove(i2);
         // A full refresh rebinds every row, so the positions held by click listeners match the
         // shorter list.

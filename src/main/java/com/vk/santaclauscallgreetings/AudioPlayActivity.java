@@ -87,13 +87,13 @@ public class AudioPlayActivity extends AppCompatActivity implements MediaPlayer.
 				mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 				mediaPlayer.setDataSource(this, Uri.fromFile(new File(audioUrl)));
 				mediaPlayer.setOnPreparedListener(new MediaStartListener(this, 0));
-				// prepare() runs synchronously. Any failure is only logged, and the player stays
-				// unprepared.
+				// prepare() runs synchronously. Any failure is only logged, the player stays
+				// unprepared and playback is not started.
 				mediaPlayer.prepare();
+				progressHandler.postDelayed(new PlaybackProgressRunnable(this, 0), 500);
 			} catch (Exception e) {
 				Log.e("ERROR", e.toString());
 			}
-			new Handler().postDelayed(new PlaybackProgressRunnable(this, 0), 500);
 		}
 		playButton.setOnClickListener(new PlayPauseClickListener(this));
 		if (App.getInstance().hasInternet()) {
@@ -128,9 +128,15 @@ public class AudioPlayActivity extends AppCompatActivity implements MediaPlayer.
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		// This only stops a player that is playing; it does not release it.
+		// The pending start and position updates are dropped, and the player is stopped and
+		// released.
+		progressHandler.removeCallbacksAndMessages(null);
 		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 			mediaPlayer.stop();
+		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 		overridePendingTransition(R.anim.back_slide_in,
 				R.anim.back_slide_out);

@@ -138,4 +138,14 @@ public class MessagingActivity extends AppCompatActivity {
         // their answers.
         permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A reply still pending after this finds no player and plays no sound.
+        if (ringtonePlayer != null) {
+            ringtonePlayer.release();
+            ringtonePlayer = null;
+        }
+    }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import java.io.File;
@@ -65,6 +66,30 @@ public class AudioPlayActivityTest {
         idle(100);
         assertTrue(player.mediaPlayer.isPlaying());
         assertEquals(R.drawable.ic_action_pause, shadowOf(player.playButton.getDrawable()).getCreatedFromResId());
+    }
+
+    /** A replay that takes 300 ms to prepare starts once prepared; Back then stops and releases the player. */
+    @Test
+    public void slowReplayStartsWhenPreparedAndBackReleasesThePlayer() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File wish = new File(context.getFilesDir(), "20251224_110000.mp3");
+        assertTrue(wish.createNewFile());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.fromFile(wish)), new ShadowMediaPlayer.MediaInfo(2000, 300));
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        AudioPlayActivity player = Robolectric.buildActivity(AudioPlayActivity.class,
+                new Intent(context, AudioPlayActivity.class).putExtra("URL", wish.getAbsolutePath())).setup().get();
+        idle(2500);
+        assertNull(player.mediaPlayer);
+        player.playButton.performClick();
+        idle(400);
+        assertTrue(player.mediaPlayer.isPlaying());
+        assertEquals("00:02 ", player.durationText.getText().toString());
+
+        MediaPlayer playing = player.mediaPlayer;
+        player.onBackPressed();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
+        idle(3000);
+        assertNull(player.mediaPlayer);
     }
 
     private static void idle(long millis) {
