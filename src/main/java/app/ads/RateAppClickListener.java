@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -29,9 +30,14 @@ public final class RateAppClickListener implements android.view.View.OnClickList
         StartScreenActivity activity = this.activity;
         // FAB_WEB_DIALOG_URL holds the package id that is appended to the store listing address.
         intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + PrefsUtil.getString(activity, "FAB_WEB_DIALOG_URL", "")));
-        // Restricts the intent to the Play Store app package.
+        // Restricts the intent to the Play Store app package. Without that app, the listing opens
+        // wherever the address can be viewed.
         intent.setPackage("com.android.vending");
-        startActivitySafely(activity, intent);
+        try {
+            startActivitySafely(activity, intent);
+        } catch (ActivityNotFoundException e) {
+            startActivitySafely(activity, intent.setPackage(null));
+        }
     }
 
     /**

@@ -28,13 +28,15 @@ public final class SetProvider implements Provider {
         if (this.resolvedSet == null) {
             synchronized (this) {
                 if (this.resolvedSet == null) {
-                    this.resolvedSet = Collections.newSetFromMap(new ConcurrentHashMap());
+                    Set<Object> resolved = Collections.newSetFromMap(new ConcurrentHashMap());
                     synchronized (this) {
                         Set<Provider> providers = this.pendingProviders;
                         for (final Provider provider : providers) {
                             // Equal values from different providers end up as one element.
-                            this.resolvedSet.add(provider.get());
+                            resolved.add(provider.get());
                         }
+                        // Published only when full, so no caller sees a partly resolved set.
+                        this.resolvedSet = resolved;
                         // Never read again, since resolvedSet stays non-null from here on.
                         this.pendingProviders = null;
                     }

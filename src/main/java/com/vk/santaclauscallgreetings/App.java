@@ -43,6 +43,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -184,13 +185,16 @@ public class App extends android.app.Application implements Application.Activity
     public boolean hasInternet()
     {
         InetAddress inetAddress = null;
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         try {
-            Future future = Executors.newSingleThreadExecutor().submit(new LookupCallable(this,  2));
+            Future future = executor.submit(new LookupCallable(this,  2));
             inetAddress = (InetAddress) future.get(4000, TimeUnit.MILLISECONDS);
             future.cancel(true);
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
             Log.e("Exception ", String.valueOf(e.getMessage()));
         }
+        // The lookup thread ends once its lookup does.
+        executor.shutdownNow();
         boolean contains = false;
         if (inetAddress != null && !inetAddress.equals("")) {
             contains = true;

@@ -51,6 +51,7 @@ public class SplashActivity extends AppCompatActivity {
     public ImageView splashImage;
     public RemoteConfigClient remoteConfig;
     public final AtomicBoolean initStarted = new AtomicBoolean(false);
+    public final Handler offlineHandler = new Handler();
     public static final int DEFAULT_INDEX = 0;
 
     public static void openStartScreen(SplashActivity activity) {
@@ -136,7 +137,14 @@ public class SplashActivity extends AppCompatActivity {
         } else {
             // Offline path: the remote config step is skipped and the activity continues after the
             // same 4.5 second delay.
-            new Handler().postDelayed(new ActionRunnable(this, 21), 4500L);
+            offlineHandler.postDelayed(new ActionRunnable(this, 21), 4500L);
         }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // The offline wait starts again on the next resume.
+        offlineHandler.removeCallbacksAndMessages(null);
     }
 }

@@ -67,6 +67,7 @@ public class StartScreenActivity extends Activity {
     public PermissionHelper permissionHelper;
     public ProgressWheel dayWheel, hourWheel, minuteWheel, secondWheel;
     public int days, hours, minutes, seconds;
+    public CallCountdownTimer countdownTimer;
     public static final int DEFAULT_INDEX=0;
 
     @Override
@@ -100,7 +101,7 @@ public class StartScreenActivity extends Activity {
         long timeRemaining = christmasTime - currentTime;
 
 
-        CallCountdownTimer countdownTimer = new CallCountdownTimer(this, timeRemaining, 1);
+        countdownTimer = new CallCountdownTimer(this, timeRemaining, 1);
         countdownTimer.start();
 
         // The order of this list sets the grid positions. With 3 columns, the 7 items fill rows of
@@ -203,7 +204,7 @@ public class StartScreenActivity extends Activity {
         // API 33 is the first level where POST_NOTIFICATIONS is a runtime permission. Below it, no
         // request is made.
         if (Build.VERSION.SDK_INT > 32) {
-            if (!shouldShowRequestPermissionRationale("112")) {
+            if (!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                 if (Build.VERSION.SDK_INT > 32) {
                     try {
                         // Request code 112. The result comes back through
@@ -284,19 +285,19 @@ public class StartScreenActivity extends Activity {
 
     /**
      * Compares dot-separated numeric versions part by part and returns negative, zero or positive.
-     * "1.10" is greater than "1.9". When the shared parts are equal, the longer version is
-     * greater, so "1.2" is less than "1.2.0". A non-numeric part such as "2-beta", or an empty
-     * string, makes parseInt throw NumberFormatException.
+     * "1.10" is greater than "1.9". A missing part counts as 0, so "1.2" equals "1.2.0". A
+     * non-numeric part such as "2-beta", or an empty string, makes parseInt throw
+     * NumberFormatException.
      */
     public static int compareVersions(String version1, String version2) {
         String[] parts1 = version1.split("\\.");
         String[] parts2 = version2.split("\\.");
 
-        int minLength = Math.min(parts1.length, parts2.length);
-        for (int i = 0; i < minLength; i++) {
+        int maxLength = Math.max(parts1.length, parts2.length);
+        for (int i = 0; i < maxLength; i++) {
 
-            int part1 = Integer.parseInt(parts1[i]);
-            int part2 = Integer.parseInt(parts2[i]);
+            int part1 = i < parts1.length ? Integer.parseInt(parts1[i]) : 0;
+            int part2 = i < parts2.length ? Integer.parseInt(parts2[i]) : 0;
             int comparison = Integer.valueOf(part1).compareTo(part2);
 
             if (comparison != 0) {
@@ -304,7 +305,7 @@ public class StartScreenActivity extends Activity {
             }
         }
 
-        return Integer.compare(parts1.length, parts2.length);
+        return 0;
     }
 
 
@@ -349,6 +350,12 @@ public class StartScreenActivity extends Activity {
         dialog.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countdownTimer.cancel();
+    }
+
 
     /**
      * Shows an interstitial only when online and more than AD_GAP seconds have passed since
@@ -368,7 +375,10 @@ public class StartScreenActivity extends Activity {
             long timeDifference = System.currentTimeMillis() - Long.parseLong(PrefsUtil.getString(activity, "LAST_AD_LOAD_TIME", "0"));
             if (timeDifference > delayMillis) {
                 if (PrefsUtil.getBoolean(activity, "IS_GOOGLE_INTERSTITIAL")) {
-                    App.getInstance().adManager.showInterstitial(activity);
+                    // adManager can be null, and in that case no interstitial is shown.
+                    if (App.getInstance().adManager != null) {
+                        App.getInstance().adManager.showInterstitial(activity);
+                    }
                 } else if (PrefsUtil.getBoolean(activity, "IS_APPLOVIN_INTERSTITIAL")) {
                     if (activity.appLovinInterstitialAd != null && activity.appLovinInterstitialAd.isReady()) {
                         activity.appLovinInterstitialAd.show();

@@ -140,7 +140,9 @@ public class VideoCallActivity extends FragmentActivity {
         if (App.getInstance().hasInternet() && System.currentTimeMillis() - Long.parseLong(PrefsUtil.getString(activity, "LAST_AD_LOAD_TIME", "0")) > delayMillis) {
 
             if (PrefsUtil.getBoolean(activity, "IS_GOOGLE_INTERSTITIAL")) {
-                App.getInstance().adManager.showInterstitial(activity);
+                if (App.getInstance().adManager != null) {
+                    App.getInstance().adManager.showInterstitial(activity);
+                }
             } else if (PrefsUtil.getBoolean(activity, "IS_APPLOVIN_INTERSTITIAL")) {
                 if (activity.appLovinInterstitialAd != null && activity.appLovinInterstitialAd.isReady()) {
                     activity.appLovinInterstitialAd.show();

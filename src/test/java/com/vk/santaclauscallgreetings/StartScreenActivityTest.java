@@ -11,6 +11,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +28,7 @@ import com.vk.santaclauscallgreetings.utils.ProgressWheel;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -37,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -61,9 +66,17 @@ public class StartScreenActivityTest {
         ConsentManager.instance = null;
     }
 
-    /** The home screen's own timer fills the wheels; 93784.5 s left reads 1 d 2 h 3 min 4 s; at the end seconds read "0". */
+    /**
+     * The home screen's own timer fills the wheels and stops when the screen closes; 93784.5 s left reads
+     * 1 d 2 h 3 min 4 s; at the end seconds read "0".
+     */
     @Test
     public void countdownWheels() {
+        ActivityController<StartScreenActivity> closed = Robolectric.buildActivity(StartScreenActivity.class).setup().destroy();
+        String secondsAtClose = text(closed.get().secondWheel);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(secondsAtClose, text(closed.get().secondWheel));
+
         StartScreenActivity home = home();
         assertFalse(text(home.secondWheel).isEmpty());
         new CallCountdownTimer(home, 93_784_500L, 1).start();
@@ -95,6 +108,16 @@ public class StartScreenActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         tap(home, 2);
         assertEquals(VideoCallActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Online with the Google interstitial flag but no ad manager, Messages still opens with no ad. */
+    @Test
+    public void googleInterstitialWithoutAdManagerStillOpensMessages() {
+        lookupHost.online();
+        PrefsUtil.putBoolean(app, "IS_GOOGLE_INTERSTITIAL", true);
+        App.getInstance().adManager = null;
+        tap(home(), 3);
+        assertEquals(MessagingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Back opens the exit dialog (no ad offline); No only closes it, Yes closes the app. */
@@ -170,6 +193,27 @@ public class StartScreenActivityTest {
         Intent play = shadowOf(app).getNextStartedActivity();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.elfcam", play.getDataString());
         assertEquals("com.android.vending", play.getPackage());
+    }
+
+    /** Without the store app, Install opens the same listing in whatever views the address. */
+    @Test
+    public void promoInstallWithoutStoreAppOpensTheListingElsewhere() {
+        lookupHost.online();
+        PrefsUtil.putString(app, "VERSION_LATEST", "");
+        PrefsUtil.putBoolean(app, "FAB_WEB_DIALOG_SHOW", true);
+        PrefsUtil.putString(app, "FAB_WEB_DIALOG_URL", "com.example.elfcam");
+        String listing = "https://play.google.com/store/apps/details?id=com.example.elfcam";
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "com.example.browser.Browser";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(listing)), browser);
+        shadowOf(app).checkActivities(true);
+        home();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvInstall).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(listing, opened.getDataString());
+        assertNull(opened.getPackage());
     }
 
     /** Home sets IS_APP_RUNNING, starts WatchService and asks for notifications; removing the task clears the flag. */
