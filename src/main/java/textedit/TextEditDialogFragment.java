@@ -311,9 +311,9 @@ public class TextEditDialogFragment extends DialogFragment implements View.OnCli
         if (textAlign == 4) {
             this.alignCenterIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_center_select));
         } else if (textAlign == 3) {
-            this.alignRightIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_right));
+            this.alignRightIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_right_select));
         } else if (textAlign == 2) {
-            this.alignLeftIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_left));
+            this.alignLeftIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_left_select));
         }
         // This always runs last, so the preview ends with paddingWidth converted from dp on both
         // sides, replacing the raw-pixel padding set above. A paddingWidth of 0 gives no

@@ -23,14 +23,15 @@ public final class CameraClickListener implements View.OnClickListener {
         activity.frameType = "btn_camera";
         String[] permissions = {Manifest.permission.CAMERA};
         boolean dismiss = false;
-        // Without camera permission, the permission is requested and the dialog closes. With
-        // permission, the selected option launches and the dialog stays open.
+        // Without camera permission, the permission is requested; with it, the selected option
+        // launches. Either way the dialog closes.
         if (!(activity.permissionHelper.hasPermissions(permissions))) {
             activity.permissionHelper.requestPermissions(permissions);
             dismiss = true;
         } else {
             final ImageSelectActivity activity2 = activity;
             activity2.launchSelectedOption();
+            dismiss = true;
         }
         if (dismiss) {
             this.dialog.dismiss();

@@ -36,9 +36,10 @@ public final class EditorSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 PorterDuffColorFilter colorFilter;
                 // 100 is neutral (alpha 0). Higher values lay white over the image and lower
                 // values darken it, e.g. 150 gives white alpha 127 and 50 gives black alpha 127.
+                // Both tint only the image's own pixels, not its transparent areas.
                 if (progress >= 100) {
                     final int i = (progress - 100) * 255 / 100;
-                    colorFilter = new PorterDuffColorFilter(Color.argb(i, 255, 255, 255), PorterDuff.Mode.SRC_OVER);
+                    colorFilter = new PorterDuffColorFilter(Color.argb(i, 255, 255, 255), PorterDuff.Mode.SRC_ATOP);
                 } else {
                     final int i = (100 - progress) * 255 / 100;
                     colorFilter = new PorterDuffColorFilter(Color.argb(i, 0, 0, 0), PorterDuff.Mode.SRC_ATOP);

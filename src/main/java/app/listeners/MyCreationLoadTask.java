@@ -194,6 +194,7 @@ public final class MyCreationLoadTask extends AsyncTask<Void, File, Void> {
                 ImageItem item = new ImageItem(filePath);
                 activity.creations.add(item);
             }
+            query.close();
         } else {
             // Before API 29, files in DCIM/<app_name> are sorted with FileModifiedComparator. If
             // the folder is missing, both lists stay empty.

@@ -35,10 +35,9 @@ public final class StickerLoadClickListener implements View.OnClickListener {
     public void onClick(View view) {
         FrameItem item = (FrameItem) adapter.items.get(position);
         String folder = item.folder;
-        try {
-            InputStream assetStream = adapter.context.getAssets().open(
+        try (InputStream assetStream = adapter.context.getAssets().open(
                 item.folder + "/" + item.fileName
-            );
+            )) {
             Drawable imgDrawable = Drawable.createFromStream(assetStream, null);
             StickerView stickerView = ImageEditorActivity.stickerView;
             DrawableSticker sticker = new DrawableSticker(imgDrawable);

@@ -41,8 +41,9 @@ public final class SquareColorHolder extends RecyclerView.ViewHolder
 
     @Override
     public void onClick(View v) {
-        // Get the position of the row element
-        int mPosition = getAdapterPosition();
+        // The position as last laid out: the adapter position is unknown until the layout that
+        // follows the previous click's full refresh.
+        int mPosition = getLayoutPosition();
         adapter.selectedPosition = mPosition;
         ColorItem colorItem = (ColorItem) adapter.colors.get(mPosition);
         // Not null-checked. The listener must be a TextEditDialogFragment, or this throws.

@@ -75,7 +75,8 @@ public final class TransitionState {
 
             PositionAnimator animator = view.getPositionAnimator();
             if (!animator.pendingEnd && canAnimate()) {
-                // Exit is refused while the animator's progress is below 0.75.
+                // Exit is refused while the animator's progress is below 0.75. From there up to 1,
+                // the animator first runs on to 1.
                 if (animator.progress < 0.75F) {
                     throw new IllegalStateException("You should call enter(...) before calling exit(...)");
                 }
@@ -84,7 +85,7 @@ public final class TransitionState {
 
                 if (animator.progress < 1.0F) {
                     PositionAnimator.checkState();
-                    throw null;
+                    animator.start(host.pivot, this.scale);
                 }
             }
         }
@@ -106,6 +107,7 @@ public final class TransitionState {
 
     public final void enter() {
         // When animation is not possible, enter does nothing and leaves all state unchanged.
+        // Otherwise the animator starts and this state counts as entering until exit.
         if (!this.canAnimate()) {
             return;
         }
@@ -113,6 +115,7 @@ public final class TransitionState {
         this.view.getPositionAnimator().start(this.host.pivot, this.scale);
         this.view.getPositionAnimator().getClass();
         PositionAnimator.checkState();
-        throw null;
+        this.host.layout.activeCount++;
+        this.entering = true;
     }
 }

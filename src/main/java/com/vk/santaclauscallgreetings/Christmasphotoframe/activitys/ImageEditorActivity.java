@@ -91,6 +91,7 @@ import app.ads2.RewardAdListener;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -352,8 +353,8 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         ImageView imageView = gestureImageView;
 
         // "direct" reads the shared URI, and both other branches read
-        // ImageSelectActivity.outputUri. A read failure on the "direct" or "gallery" path is only
-        // logged and leaves sourceBitmap null; any other check value rethrows it unchecked.
+        // ImageSelectActivity.outputUri. A picture that cannot be read is logged, and the editor
+        // tells the user and closes instead of opening without a picture.
         if (checkType.equals("direct")) {
             try {
               sourceBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(),streamUri);
@@ -373,8 +374,13 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                 sourceBitmap=MediaStore.Images.Media.getBitmap(getContentResolver(),ImageSelectActivity.outputUri);
 
             } catch (IOException e) {
-                throw new RuntimeException(e);
+                e.printStackTrace();
             }
+        }
+        if (sourceBitmap == null) {
+            Toast.makeText(this, "The picture could not be opened", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
         }
         imageView.setImageBitmap(sourceBitmap);
         // Both fields start out pointing to the same bitmap object.
@@ -638,7 +644,6 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
-        item.setTitle("Photo Eitor");
         if (itemId == android.R.id.home) {
             onBackPressed();
         }else if (itemId == R.id.save){
@@ -696,10 +701,12 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
     }
 
     public final void saveImage() {
-        ContentResolver contentResolver;
-        Uri imageUri;
-        // On API 29 and later a MediaStore entry is first created under DCIM/<app name>. On every
-        // version the bitmap is written to a temp file from FileHelper. tempFile is static, so it
+        ContentResolver contentResolver = null;
+        Uri imageUri = null;
+        OutputStream galleryStream = null;
+        // On API 29 and later a MediaStore entry is first created under DCIM/<app name> and the
+        // picture is written into it; the save screen's copy goes to the app's cache. Before that,
+        // the picture is written to DCIM/<app name> through FileHelper. tempFile is static, so it
         // still holds the file after this activity finishes.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
@@ -711,11 +718,11 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + File.separator + getResources().getString(R.string.app_name));
             imageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             try {
-                contentResolver.openOutputStream(imageUri);
+                galleryStream = contentResolver.openOutputStream(imageUri);
             } catch (FileNotFoundException e) {
                 throw new RuntimeException(e);
             }
-            tempFile = FileHelper.createTempFile(this, getString(R.string.app_name));
+            tempFile = new File(getCacheDir(), "saved.jpg");
 
         } else {
             tempFile = FileHelper.createTempFile(this, getString(R.string.app_name));
@@ -726,10 +733,20 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
             StickerView view = ImageEditorActivity.stickerView;
             // The text's selection border and handles stay out of the saved picture.
             photoEditorView.setHandlingSticker(null);
-            try {
-                ViewUtils.saveBitmap(file, view.createBitmap());
+            try (OutputStream out = galleryStream) {
+                Bitmap picture = view.createBitmap();
+                ViewUtils.saveBitmap(file, picture);
+                if (out != null) {
+                    picture.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                }
                 ViewUtils.scanFile(view.getContext(), file);
-            } catch (IllegalArgumentException | IllegalStateException ignored) {
+            } catch (IllegalArgumentException | IllegalStateException | IOException e) {
+                // A picture that could not be rendered or written leaves no empty gallery entry.
+                if (imageUri != null) {
+                    contentResolver.delete(imageUri, null, null);
+                }
+                Toast.makeText(this, "The image could not be saved", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             startActivitySafely(this, new Intent(this, ImageSaveActivity.class));

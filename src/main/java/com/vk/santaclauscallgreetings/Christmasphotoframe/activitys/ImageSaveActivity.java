@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -112,7 +113,7 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
     /**
      * Writes the bitmap into MediaStore and shares the returned content URI. "share", or any other
      * name, sets no package, so the chooser lists every receiving app. Any exception, including a
-     * failed insert, ends the share with no message.
+     * failed insert, ends the share with a message.
      */
     public final void shareImage(String name) {
         try {
@@ -129,7 +130,8 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
                 shareIntent.setPackage("com.facebook.katana");
             }
             startActivityWithLog(this,Intent.createChooser(shareIntent, "Share"));
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Toast.makeText(this, "The image could not be shared", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -11,7 +11,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -164,7 +166,7 @@ public class ImageEditorActivityTest {
         assertEquals(View.GONE, ImageEditorActivity.overlayImageView.getVisibility());
 
         editor.brightnessSeekBar.setProgress(150);
-        assertEquals(new PorterDuffColorFilter(Color.argb(127, 255, 255, 255), PorterDuff.Mode.SRC_OVER),
+        assertEquals(new PorterDuffColorFilter(Color.argb(127, 255, 255, 255), PorterDuff.Mode.SRC_ATOP),
                 ImageEditorActivity.gestureImageView.getColorFilter());
         editor.brightnessSeekBar.setProgress(50);
         assertEquals(new PorterDuffColorFilter(Color.argb(127, 0, 0, 0), PorterDuff.Mode.SRC_ATOP),
@@ -282,6 +284,37 @@ public class ImageEditorActivityTest {
         editor.onOptionsItemSelected(new RoboMenuItem(R.id.save));
         assertEquals(ImageSaveActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         assertEquals("2", PrefsUtil.getString(editor, "REWARD_COUNT", "0"));
+    }
+
+    @Test
+    public void saveWritesThePictureIntoItsGalleryEntry() throws IOException {
+        ImageEditorActivity editor = open();
+        editor.onOptionsItemSelected(new RoboMenuItem(R.id.save));
+        ContentResolver resolver = editor.getContentResolver();
+        Uri entry;
+        try (Cursor rows = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns._ID}, null, null, null)) {
+            assertEquals(1, rows.getCount());
+            rows.moveToFirst();
+            entry = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, rows.getLong(0));
+        }
+        Bitmap saved;
+        try (InputStream in = resolver.openInputStream(entry)) {
+            saved = BitmapFactory.decodeStream(in);
+        }
+        // The same picture as the save screen shows.
+        assertTrue(saved.sameAs(BitmapFactory.decodeFile(ImageEditorActivity.tempFile.getAbsolutePath())));
+    }
+
+    @Test
+    public void aPictureThatCannotBeReadClosesTheEditorWithAMessage() {
+        Uri broken = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "broken");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStreamSupplier(broken, () -> new ByteArrayInputStream("not a picture".getBytes()));
+        ImageSelectActivity.outputUri = broken;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageEditorActivity.class).putExtra("check", "gallery");
+        ImageEditorActivity editor = Robolectric.buildActivity(ImageEditorActivity.class, intent).setup().get();
+        assertTrue(editor.isFinishing());
+        assertEquals("The picture could not be opened", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
