@@ -644,6 +644,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
+        item.setTitle("Photo Eitor");
         if (itemId == android.R.id.home) {
             onBackPressed();
         }else if (itemId == R.id.save){

@@ -286,6 +286,7 @@ public class ImageEditorActivityTest {
         assertEquals("2", PrefsUtil.getString(editor, "REWARD_COUNT", "0"));
     }
 
+    /** On Android 10 and later a save fills its one gallery entry with the picture. */
     @Test
     public void saveWritesThePictureIntoItsGalleryEntry() throws IOException {
         ImageEditorActivity editor = open();
@@ -305,6 +306,7 @@ public class ImageEditorActivityTest {
         assertTrue(saved.sameAs(BitmapFactory.decodeFile(ImageEditorActivity.tempFile.getAbsolutePath())));
     }
 
+    /** A picked picture that cannot be read closes the editor with a message instead of opening it empty. */
     @Test
     public void aPictureThatCannotBeReadClosesTheEditorWithAMessage() {
         Uri broken = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "broken");

@@ -97,6 +97,7 @@ public class ImageSelectActivityTest {
         assertEquals(MyCreationActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** With the camera permission, Camera opens the camera and the chooser closes. */
     @Test
     public void cameraWithItsPermissionLaunchesTheCameraAndClosesTheChooser() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
