@@ -27,6 +27,8 @@ public final class CallCountdownTimer extends CountDownTimer {
         Activity target = activity;
         switch (mode) {
             case 0:
+                // Nothing is pending any more, so a reopened screen shows the not-set state too.
+                CallScheduleActivity.scheduledMillis = 0;
                 // Resets the tiles and labels to the not-set state. An exception is printed and
                 // ends the reset.
                 try {

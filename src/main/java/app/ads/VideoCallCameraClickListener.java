@@ -35,11 +35,14 @@ public final class VideoCallCameraClickListener implements View.OnClickListener 
         }
         if (videoCallActivity.cameraEnabled) {
             videoCallActivity.camToggleImageView.setImageResource(R.drawable.camicon);
+            // There is one camera icon; it is dimmed while the camera is off.
+            videoCallActivity.camToggleImageView.setAlpha(0.5f);
             videoCallActivity.cameraEnabled = false;
             videoCallActivity.showFragment(new CameraOffFragment());
             return;
         }
         videoCallActivity.camToggleImageView.setImageResource(R.drawable.camicon);
+        videoCallActivity.camToggleImageView.setAlpha(1f);
         videoCallActivity.cameraEnabled = true;
         videoCallActivity.showFragment(new CameraOnFragment());
     }

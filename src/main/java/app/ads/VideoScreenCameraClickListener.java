@@ -35,11 +35,14 @@ public final class VideoScreenCameraClickListener implements View.OnClickListene
         }
         if (videoScreenActivity.recordingEnabled) {
             videoScreenActivity.camToggleImageView.setImageResource(R.drawable.camicon);
+            // There is one camera icon; it is dimmed while the camera is off.
+            videoScreenActivity.camToggleImageView.setAlpha(0.5f);
             videoScreenActivity.recordingEnabled = false;
             videoScreenActivity.showFragment(new CameraOffFragment());
             return;
         }
         videoScreenActivity.camToggleImageView.setImageResource(R.drawable.camicon);
+        videoScreenActivity.camToggleImageView.setAlpha(1f);
         videoScreenActivity.recordingEnabled = true;
         videoScreenActivity.showFragment(new CameraOnFragment());
     }

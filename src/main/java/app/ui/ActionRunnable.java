@@ -345,6 +345,7 @@ public final class ActionRunnable
                     ParcelFileDescriptor fileDescriptor;
 
                     fileDescriptor = contentResolver.openFileDescriptor(fileUri, "w");
+                    videoCallActivity.recordingFile = fileDescriptor;
                     videoCallActivity.recorder.setOutputFile(fileDescriptor.getFileDescriptor());
                   } else {
                     videoCallActivity.recorder.setOutputFile(App.getInstance().createRecordingFile());

@@ -46,6 +46,7 @@ public class AudioDialCallScreen extends AppCompatActivity implements View.OnCli
 
 	public static final int end_button_click_state = 0;
 	public MediaRecorder mediaRecorder = null;
+	public ParcelFileDescriptor recordingFile;
 	public MediaPlayer mediaPlayer = null;
 	public Chronometer timer;
 	public InterstitialManager interstitialAd;
@@ -157,6 +158,7 @@ public class AudioDialCallScreen extends AppCompatActivity implements View.OnCli
 						Uri uri = getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
 
 						ParcelFileDescriptor file = getContentResolver().openFileDescriptor(uri, "w");
+						recordingFile = file;
 
 						mediaRecorder.setOutputFile(file.getFileDescriptor());
 
@@ -260,6 +262,14 @@ public class AudioDialCallScreen extends AppCompatActivity implements View.OnCli
 		if (mediaRecorder != null) {
 			mediaRecorder.release();
 			mediaRecorder = null;
+		}
+		// The recording's file stays open while the recorder writes; closed once it is released.
+		if (recordingFile != null) {
+			try {
+				recordingFile.close();
+			} catch (IOException ignored) {
+			}
+			recordingFile = null;
 		}
 		if (mediaPlayer != null) {
 			mediaPlayer.release();

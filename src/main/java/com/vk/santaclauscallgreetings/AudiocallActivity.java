@@ -57,6 +57,7 @@ public class AudiocallActivity extends Activity implements MediaPlayer.OnComplet
 
     public static final int initialState = 0;
     public MediaRecorder mediaRecorder = null;
+    public ParcelFileDescriptor recordingFile;
     public InterstitialManager interstitialAd;
 
     /**
@@ -158,6 +159,7 @@ public class AudiocallActivity extends Activity implements MediaPlayer.OnComplet
                         Uri uri = getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
 
                         ParcelFileDescriptor file = getContentResolver().openFileDescriptor(uri, "w");
+                        recordingFile = file;
 
                         mediaRecorder.setOutputFile(file.getFileDescriptor());
 
@@ -232,6 +234,14 @@ public class AudiocallActivity extends Activity implements MediaPlayer.OnComplet
         if (mediaRecorder != null) {
             mediaRecorder.release();
             mediaRecorder = null;
+        }
+        // The recording's file stays open while the recorder writes; closed once it is released.
+        if (recordingFile != null) {
+            try {
+                recordingFile.close();
+            } catch (IOException ignored) {
+            }
+            recordingFile = null;
         }
         if (ringPlayer != null) {
             ringPlayer.release();

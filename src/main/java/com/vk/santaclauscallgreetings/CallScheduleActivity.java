@@ -91,6 +91,8 @@ public class CallScheduleActivity extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_call_schedule);
         permissionHelper = new PermissionHelper(this);
+        // A new screen starts from the stored delay, so the alarm and the countdown agree.
+        selectedSeconds = getSharedPreferences("SantaCall", MODE_PRIVATE).getInt("MILLISECONDS", 10000) / 1000;
         getWindow().setStatusBarColor(getColor(R.color.colorPrimary));
 
         toolbar = findViewById(R.id.toolbar);
@@ -147,7 +149,7 @@ public class CallScheduleActivity extends AppCompatActivity implements View.OnCl
             long number = scheduledMillis;
             int myInt = (int) number;
             if (number != myInt) throw new ArithmeticException();
-            timerText.setText(myInt);
+            timerText.setText(String.format("%02d:%02d", (myInt % 3600) / 60, myInt % 60));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -262,8 +264,7 @@ public class CallScheduleActivity extends AppCompatActivity implements View.OnCl
         alarmManager.cancel(pendingIntent);
 
         // Wall-clock time. The long literal keeps the product in long, e.g. 900 s gives now +
-        // 900000 ms. With no option tapped, selectedSeconds is still 0 and the alarm is due at
-        // once.
+        // 900000 ms. With no option tapped, selectedSeconds is the stored delay set in onCreate.
         long triggerAtMillis = System.currentTimeMillis() + (selectedSeconds * 1000L);
 
         // RTC_WAKEUP with the idle-allowed exact variant fires at that time even in Doze and wakes
@@ -271,8 +272,8 @@ public class CallScheduleActivity extends AppCompatActivity implements View.OnCl
         alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent);
 
         SharedPreferences prefs = getSharedPreferences("SantaCall", MODE_PRIVATE);
-        // The countdown length comes from the stored MILLISECONDS value, 10000 when absent, not
-        // from selectedSeconds.
+        // The countdown length comes from the stored MILLISECONDS value, 10000 when absent, the
+        // same delay selectedSeconds holds.
         int millis = prefs.getInt("MILLISECONDS", 10000);
         countDownTimer = new CallCountdownTimer(this, millis, 0).start();
 

@@ -152,7 +152,7 @@ public class IncomingCallActivity extends FragmentActivity {
             }
         }
 
-        String calltype = PrefsUtil.getString(this, "calltype", "Audio");
+        String calltype = PrefsUtil.getString(this, "calltype", "audio");
 
             // Exact, case-sensitive match against the "audio" and "video" values
             // CallScheduleActivity stores.
@@ -204,7 +204,7 @@ public class IncomingCallActivity extends FragmentActivity {
     @Override
     public final void onDestroy() {
         try {
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            if (mediaPlayer != null) {
                 mediaPlayer.release();
             }
             // Placed before ringtone.stop(), so a null ringtone cannot skip removing the timeout.

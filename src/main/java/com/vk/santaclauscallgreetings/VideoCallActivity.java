@@ -4,6 +4,7 @@ import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -27,6 +28,8 @@ import app.ads.VideoCallSkipClickListener;
 
 import app.ads2.InterstitialManager;
 
+import java.io.IOException;
+
 import prefs.PrefsUtil;
 
 /**
@@ -46,6 +49,7 @@ public class VideoCallActivity extends FragmentActivity {
     public VideoView videoView;
     public InterstitialManager appLovinInterstitialAd;
     public MediaRecorder recorder = null;
+    public ParcelFileDescriptor recordingFile;
     public static final int DEFAULT_INDEX = 0;
 
 
@@ -122,6 +126,14 @@ public class VideoCallActivity extends FragmentActivity {
         if (recorder != null) {
             recorder.release();
             recorder = null;
+        }
+        // The recording's file stays open while the recorder writes; closed once it is released.
+        if (recordingFile != null) {
+            try {
+                recordingFile.close();
+            } catch (IOException ignored) {
+            }
+            recordingFile = null;
         }
     }
 

@@ -50,6 +50,7 @@ public class VideoScreenActivity extends FragmentActivity {
     public ImageView hangupImageView;
     public InterstitialManager appLovinInterstitialAd;
     public MediaRecorder recorder = null;
+    public ParcelFileDescriptor recordingFile;
     public VideoView videoView;
     public static final int DEFAULT_INDEX = 0;
 
@@ -142,6 +143,7 @@ public class VideoScreenActivity extends FragmentActivity {
 
                         Uri uri = getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
                         ParcelFileDescriptor parcelFileDescriptor = getContentResolver().openFileDescriptor(uri, "w");
+                        recordingFile = parcelFileDescriptor;
 
                         recorder.setOutputFile(parcelFileDescriptor.getFileDescriptor());
                     } else {
@@ -204,6 +206,14 @@ public class VideoScreenActivity extends FragmentActivity {
         if (recorder != null) {
             recorder.release();
             recorder = null;
+        }
+        // The recording's file stays open while the recorder writes; closed once it is released.
+        if (recordingFile != null) {
+            try {
+                recordingFile.close();
+            } catch (IOException ignored) {
+            }
+            recordingFile = null;
         }
     }
 

@@ -102,6 +102,27 @@ public class CallScheduleActivityTest {
     }
 
     @Test
+    public void aNewScreenCallsAfterTheStoredDelayAndShowsTheTimeLeftUntilTheCountdownEnds() {
+        ShadowSettings.setCanDrawOverlays(true);
+        start().findViewById(R.id.thirty_sec).performClick();
+        // A new screen, no delay tapped: the alarm follows the stored 30 s, like the countdown.
+        CallScheduleActivity activity = start();
+        long before = System.currentTimeMillis();
+        activity.findViewById(R.id.btnaudiocall).performClick();
+        idle(1000);
+        assertEquals(30000, shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs() - before, 1000);
+        assertEquals("00:29", ((TextView) activity.findViewById(R.id.timer)).getText().toString());
+
+        // Reopened while pending, the screen shows the time left from the start; after the countdown, nothing pending.
+        CallScheduleActivity reopened = Robolectric.buildActivity(CallScheduleActivity.class).create().get();
+        assertEquals("00:29", ((TextView) reopened.findViewById(R.id.timer)).getText().toString());
+        idle(30000);
+        CallScheduleActivity after = start();
+        assertEquals(app.getString(R.string.callnot_set), ((TextView) after.findViewById(R.id.title)).getText().toString());
+        assertEquals(View.GONE, after.findViewById(R.id.delete).getVisibility());
+    }
+
+    @Test
     public void withoutOverlayOrCameraPermissionDialogsAppearAndNoAlarmIsSet() {
         ShadowSettings.setCanDrawOverlays(false);
         CallScheduleActivity activity = start();
