@@ -315,8 +315,8 @@ public final class ActionRunnable
                   // recording is on
                   videoCallActivity.recorder = new MediaRecorder();
                   videoCallActivity.recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-                  // set the output format to 3GPP
-                  videoCallActivity.recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
+                  // set the output format to AMR
+                  videoCallActivity.recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
                   // set the audio encoder to AMR narrowband
                   videoCallActivity.recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
 
@@ -325,14 +325,14 @@ public final class ActionRunnable
                   if (Build.VERSION.SDK_INT >= 29) {
                     // Create a filename with a timestamp and store it in the Music folder
                     String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-                    String filename = timestamp + ".mp3";
+                    String filename = timestamp + ".amr";
 
                     // Create a ContentValues object to store file metadata
                     ContentValues values = new ContentValues();
                     values.put(MediaStore.Audio.Media.DISPLAY_NAME, filename);
                     // DATE_ADDED is in seconds, e.g. 1,700,000,000,123 ms becomes 1,700,000,000.
                     values.put(MediaStore.Audio.Media.DATE_ADDED, (int) (System.currentTimeMillis() / 1000));
-                    values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/mp3");
+                    values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/amr");
                     values.put(MediaStore.Audio.Media.RELATIVE_PATH, "Music/" + videoCallActivity.getString(R.string.app_name));
 
                     // Get a reference to the ContentResolver

@@ -203,7 +203,7 @@ public class App extends android.app.Application implements Application.Activity
 
     }
     /**
-     * Builds "<external storage>/<app_name>/yyyyMMdd_HH_mm_ss.mp3" and creates the folder if
+     * Builds "<external storage>/<app_name>/yyyyMMdd_HH_mm_ss.amr" and creates the folder if
      * needed. The name changes only once per second, so two calls in the same second return the
      * same path.
      */
@@ -216,7 +216,7 @@ public class App extends android.app.Application implements Application.Activity
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        return dir.getAbsolutePath() + "/" + date + ".mp3";
+        return dir.getAbsolutePath() + "/" + date + ".amr";
     }
     /**
      * With show_ad false the shimmer is hidden and nothing loads. The Google flag is checked

@@ -135,7 +135,7 @@ public class AudioDialCallScreen extends AppCompatActivity implements View.OnCli
 					// Record the microphone while the call screen is open
 					mediaRecorder = new MediaRecorder();
 					mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-					mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
+					mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
 					mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
 
 					// From Android 10 the file goes through MediaStore into Music/<app_name>.
@@ -143,7 +143,7 @@ public class AudioDialCallScreen extends AppCompatActivity implements View.OnCli
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
 						String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-						String fileName = timestamp + ".mp3";
+						String fileName = timestamp + ".amr";
 
 						ContentValues values = new ContentValues();
 
@@ -151,7 +151,7 @@ public class AudioDialCallScreen extends AppCompatActivity implements View.OnCli
 						// MediaStore expects seconds here, not milliseconds, so the time is
 						// divided by 1000.
 						values.put(MediaStore.MediaColumns.DATE_ADDED, (int) (System.currentTimeMillis() / 1000));
-						values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
+						values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/amr");
 						values.put(MediaStore.MediaColumns.RELATIVE_PATH,
 								Environment.DIRECTORY_MUSIC + "/" + getString(R.string.app_name));
 

@@ -124,21 +124,21 @@ public class VideoScreenActivity extends FragmentActivity {
                     // file, then prepare and start. A different order throws
                     // IllegalStateException.
                     recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-                    recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
+                    recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
                     recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
 
                     // On API 29+, the file is created through MediaStore under Music/<app name>,
-                    // e.g. "20241224_183005.mp3". DATE_ADDED is in seconds, not milliseconds.
+                    // e.g. "20241224_183005.amr". DATE_ADDED is in seconds, not milliseconds.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         String dateFormat = "yyyyMMdd_HHmmss";
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateFormat);
                         String timestamp = simpleDateFormat.format(new Date());
-                        String name = timestamp + ".mp3";
+                        String name = timestamp + ".amr";
 
                         ContentValues values = new ContentValues();
                         values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
                         values.put(MediaStore.MediaColumns.DATE_ADDED, (int) (System.currentTimeMillis() / 1000));
-                        values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/mp3");
+                        values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/amr");
                         values.put(MediaStore.Audio.Media.RELATIVE_PATH, "Music/" + getString(R.string.app_name));
 
                         Uri uri = getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
