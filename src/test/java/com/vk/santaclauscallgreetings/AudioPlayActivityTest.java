@@ -32,13 +32,7 @@ public class AudioPlayActivityTest {
 
     @Test
     public void playsTheFileShowingItsDurationAndPausesAndResumes() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        File wish = new File(context.getFilesDir(), "20251224_100000.mp3");
-        assertTrue(wish.createNewFile());
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.fromFile(wish)), new ShadowMediaPlayer.MediaInfo(125000, 0));
-        // The intent the wish list's row tap sends.
-        AudioPlayActivity player = Robolectric.buildActivity(AudioPlayActivity.class,
-                new Intent(context, AudioPlayActivity.class).putExtra("URL", wish.getAbsolutePath()).putExtra("pos", 0)).setup().get();
+        AudioPlayActivity player = open("20251224_100000.mp3", new ShadowMediaPlayer.MediaInfo(125000, 0));
         assertEquals("20251224_100000.mp3", player.titleText.getText().toString());
 
         idle(500);
@@ -71,13 +65,8 @@ public class AudioPlayActivityTest {
     /** A replay that takes 300 ms to prepare starts once prepared; Back then stops and releases the player. */
     @Test
     public void slowReplayStartsWhenPreparedAndBackReleasesThePlayer() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        File wish = new File(context.getFilesDir(), "20251224_110000.mp3");
-        assertTrue(wish.createNewFile());
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.fromFile(wish)), new ShadowMediaPlayer.MediaInfo(2000, 300));
         ShadowMediaPlayer.setCreateListener((created, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
-        AudioPlayActivity player = Robolectric.buildActivity(AudioPlayActivity.class,
-                new Intent(context, AudioPlayActivity.class).putExtra("URL", wish.getAbsolutePath())).setup().get();
+        AudioPlayActivity player = open("20251224_110000.mp3", new ShadowMediaPlayer.MediaInfo(2000, 300));
         idle(2500);
         assertNull(player.mediaPlayer);
         player.playButton.performClick();
@@ -90,6 +79,16 @@ public class AudioPlayActivityTest {
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
         idle(3000);
         assertNull(player.mediaPlayer);
+    }
+
+    /** Opens the player on a new file of that name, as the wish list's row tap does. */
+    private static AudioPlayActivity open(String name, ShadowMediaPlayer.MediaInfo media) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File wish = new File(context.getFilesDir(), name);
+        assertTrue(wish.createNewFile());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.fromFile(wish)), media);
+        return Robolectric.buildActivity(AudioPlayActivity.class,
+                new Intent(context, AudioPlayActivity.class).putExtra("URL", wish.getAbsolutePath()).putExtra("pos", 0)).setup().get();
     }
 
     private static void idle(long millis) {

@@ -101,6 +101,7 @@ public class CallScheduleActivityTest {
         assertEquals(View.GONE, next.findViewById(R.id.delete).getVisibility());
     }
 
+    /** A new screen calls after the stored delay; reopened it shows the time left, and nothing is pending after the countdown. */
     @Test
     public void aNewScreenCallsAfterTheStoredDelayAndShowsTheTimeLeftUntilTheCountdownEnds() {
         ShadowSettings.setCanDrawOverlays(true);
