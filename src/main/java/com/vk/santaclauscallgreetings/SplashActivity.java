@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import continuations.TaskContinuation;
 
-import com.applovin.impl.hv;
+import com.applovin.impl.FetchIfExpiredContinuation;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -128,7 +128,7 @@ public class SplashActivity extends AppCompatActivity {
             HashMap headers = new HashMap<>(fetchHandler.customHeaders);
             headers.put("X-Firebase-RC-Fetch-Type", "BASE/1");
             Task cachedTask = fetchHandler.fetchedCache.get();
-            hv fetchContinuation = new hv(fetchHandler, minimumFetchInterval, headers);
+            FetchIfExpiredContinuation fetchContinuation = new FetchIfExpiredContinuation(fetchHandler, minimumFetchInterval, headers);
             Task fetchTask = cachedTask.continueWithTask(fetchHandler.executor, fetchContinuation).onSuccessTask(ImmediateExecutor.INSTANCE, new TaskContinuation(13));
             ActivateContinuation activate = new ActivateContinuation(remoteConfig);
             // Activation runs only if the fetch succeeded. Because the listener is bound to this

@@ -1,5 +1,5 @@
-// Stand-in for the fetch-if-cache-expired step of Firebase ConfigFetchHandler (R8 placed it in this
-// AppLovin package); Firebase is not served here.
+// Stand-in for the fetch-if-cache-expired step of Firebase ConfigFetchHandler, which the splash reaches
+// in this AppLovin package; Firebase is not served here.
 package com.applovin.impl;
 
 import com.google.android.gms.tasks.Continuation;
@@ -16,12 +16,12 @@ import fetch.FetchHandler;
  * Answers the cached document while it is younger than the minimum fetch interval, else fetches
  * it again with the given headers. A failed fetch fails the task.
  */
-public final class hv implements Continuation<JSONObject, Task<JSONObject>> {
+public final class FetchIfExpiredContinuation implements Continuation<JSONObject, Task<JSONObject>> {
     private final FetchHandler handler;
     private final long minimumFetchIntervalInSeconds;
     private final Map<String, String> headers;
 
-    public hv(FetchHandler handler, long minimumFetchIntervalInSeconds, Map<String, String> headers) {
+    public FetchIfExpiredContinuation(FetchHandler handler, long minimumFetchIntervalInSeconds, Map<String, String> headers) {
         this.handler = handler;
         this.minimumFetchIntervalInSeconds = minimumFetchIntervalInSeconds;
         this.headers = headers;
