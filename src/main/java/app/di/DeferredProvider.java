@@ -9,12 +9,12 @@ import inject.Provider;
  * available", and handlers queue in pendingHandlers meanwhile.
  */
 public final class DeferredProvider implements Provider, Deferred {
-    public static final com.applovin.impl.adview.p_2 PLACEHOLDER_FACTORY = new com.applovin.impl.adview.p_2(29);
+    public static final com.applovin.impl.adview.ComponentCallback PLACEHOLDER_FACTORY = new com.applovin.impl.adview.ComponentCallback(29);
     public static final EmptyProvider DEFERRED_SENTINEL = new EmptyProvider(1);
     public DeferredHandler pendingHandlers;
     public volatile Provider delegate;
 
-    public DeferredProvider(com.applovin.impl.adview.p_2 initial, Provider delegate) {
+    public DeferredProvider(com.applovin.impl.adview.ComponentCallback initial, Provider delegate) {
         this.pendingHandlers = initial;
         this.delegate = delegate;
     }

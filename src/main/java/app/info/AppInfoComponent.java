@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Trace;
 
-import com.applovin.impl.adview.p_2;
+import com.applovin.impl.adview.ComponentCallback;
 import com.google.firebase.FirebaseCommonRegistrar;
 
 import app.deps.DependencyContainer;
@@ -35,12 +35,12 @@ public final class AppInfoComponent implements InstanceFactory {
         Object wrapper = source;
         switch (extraCode) {
             case 0: {
-                // For kind 0, source must be both an InfoExtractor and a p_2, because the switch
+                // For kind 0, source must be both an InfoExtractor and a ComponentCallback, because the switch
                 // below casts it a second time.
                 InfoExtractor decoder = (InfoExtractor) wrapper;
                 Context context = (Context) container.get(Context.class);
                 String installerInfo;
-                switch (((p_2) decoder).b) {
+                switch (((ComponentCallback) decoder).kind) {
                     // Case 24: get targetSdkVersion; fall back to empty string if info null
                     case 24: {
                         ApplicationInfo info = context.getApplicationInfo();
