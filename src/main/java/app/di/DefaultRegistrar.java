@@ -1,9 +1,9 @@
 package app.di;
 
-import com.google.android.gms.internal.ads.w21;
+import com.google.android.gms.internal.ads.RegistrarBase;
 
 /**
- * Adds no members of its own; everything comes from w21.
+ * Adds no members of its own; everything comes from RegistrarBase.
  */
-public final class DefaultRegistrar extends w21 {
+public final class DefaultRegistrar extends RegistrarBase {
 }
