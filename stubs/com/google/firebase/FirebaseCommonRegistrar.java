@@ -9,7 +9,7 @@ public final class FirebaseCommonRegistrar {
     }
 
     /** Makes a value safe for a version string: spaces and slashes become underscores. */
-    public static String a(String value) {
+    public static String safeValue(String value) {
         return value.replace(' ', '_').replace('/', '_');
     }
 }

@@ -91,7 +91,7 @@ public final class AppInfoComponent implements InstanceFactory {
                         // after a sideload, and that case maps to "".
                         String installer = pm.getInstallerPackageName(pkg);
                         if (installer != null) {
-                            installerInfo = FirebaseCommonRegistrar.a(installer);
+                            installerInfo = FirebaseCommonRegistrar.safeValue(installer);
                             break;
                         } else {
                             installerInfo = "";
