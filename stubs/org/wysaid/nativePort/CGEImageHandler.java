@@ -2,11 +2,11 @@
 package org.wysaid.nativePort;
 
 /**
- * Holds a filter handler; a is its handle. The stand-in has no native code, so setting the
- * intensity changes nothing.
+ * Holds a filter handler; nativeAddress is its handle. The stand-in has no native code, so
+ * setting the intensity changes nothing.
  */
 public class CGEImageHandler {
-    public long a;
+    public long nativeAddress;
 
     public void nativeSetFilterIntensity(long holder, float value, boolean shouldProcess) {
     }

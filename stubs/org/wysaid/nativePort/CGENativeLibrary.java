@@ -12,10 +12,10 @@ import android.graphics.ColorMatrix;
  */
 public final class CGENativeLibrary {
     /**
-     * The field the editor reads (under R8's name) so that the library is loaded before use. Not
-     * final, so reading it initialises the class; there is no native code to load, so it is 1.
+     * The field the editor reads so that the library is loaded before use. Not final, so reading
+     * it initialises the class; there is no native code to load, so it is 1.
      */
-    public static int a = 1;
+    public static int loaded = 1;
 
     private CGENativeLibrary() {
     }

@@ -391,7 +391,7 @@ public final class ActionRunnable
             Log.e("libCGE_java", "set intensity after release!!");
           }else {
             float intensity = surfaceView.filterIntensity;
-            handler1.nativeSetFilterIntensity(handler1.a, intensity, true);
+            handler1.nativeSetFilterIntensity(handler1.nativeAddress, intensity, true);
             ((glview.FilterSurfaceView)this.target).requestRender();
           }
           synchronized (((glview.FilterSurfaceView) this.target).renderLock) {

@@ -249,7 +249,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
             rewardedAd.setListener(ImageEditorActivity.this);
             rewardedAd.loadAd();
         }
-        int nativeFlag = CGENativeLibrary.a;
+        int nativeFlag = CGENativeLibrary.loaded;
         slideUpAnim = AnimationUtils.loadAnimation(this, R.anim.bottom_to_up);
         slideDownAnim = AnimationUtils.loadAnimation(this, R.anim.up_to_bottom);
         checkType = getIntent().getStringExtra("check");
