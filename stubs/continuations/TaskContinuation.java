@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Tasks;
 
 /**
  * Drops the fetched document once the fetch has succeeded, as fetch() answers with no value. The
- * int is the kind of the merged class in the app's code and is not used.
+ * kind is not read: this class has only this step.
  */
 public final class TaskContinuation implements SuccessContinuation<Object, Void> {
     public TaskContinuation(int kind) {

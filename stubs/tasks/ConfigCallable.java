@@ -7,8 +7,8 @@ import remoteconfig.RemoteConfigClient;
 import settings.ConfigSettings;
 
 /**
- * Stores the settings in the fetch metadata, where the fetch reads them. The int is the kind of
- * the merged class in the app's code and is not used.
+ * Stores the settings in the fetch metadata, where the fetch reads them. The kind is not read:
+ * this class has only this step.
  */
 public final class ConfigCallable implements Callable<Void> {
     private final RemoteConfigClient client;
