@@ -186,7 +186,7 @@ public final class ActionRunnable
         break;
       // Sets the flag only for the thread that runs this runnable.
       case 13:
-        ((ThreadLocal)((filter.FilterFactory)this.target).threadState).set(Boolean.TRUE);
+        ((ThreadLocal)((filter.WorkerThreadMarker)this.target).threadState).set(Boolean.TRUE);
         break;
       case 15:
         // Target is the AnimationEndListener; the ad view is removed before showing is cleared.

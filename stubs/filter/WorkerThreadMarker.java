@@ -4,6 +4,6 @@ package filter;
 /**
  * Marks, per thread, whether the thread is one of its workers.
  */
-public class FilterFactory {
+public class WorkerThreadMarker {
     public final ThreadLocal threadState = new ThreadLocal();
 }
