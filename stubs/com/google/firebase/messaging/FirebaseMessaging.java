@@ -1,4 +1,5 @@
-// Stand-in for Firebase Cloud Messaging (com.google.firebase:firebase-messaging), which no registry here serves.
+// Stand-in for Firebase Cloud Messaging (com.google.firebase:firebase-messaging): the real one needs a FirebaseApp
+// set up from the Firebase project's settings (google_app_id and the like), which the app does not carry.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
