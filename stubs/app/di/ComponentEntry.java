@@ -1,9 +1,11 @@
 // Stand-in for Firebase components (com.google.firebase.components.Component).
 package app.di;
 
+import com.google.firebase.components.ComponentFactory;
+
 /**
  * A registered component: the factory that builds its instance.
  */
 public final class ComponentEntry {
-    public InstanceFactory factory;
+    public ComponentFactory factory;
 }

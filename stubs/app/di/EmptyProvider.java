@@ -1,7 +1,7 @@
 // Stand-in for Firebase components (the empty provider of OptionalProvider).
 package app.di;
 
-import inject.Provider;
+import com.google.firebase.inject.Provider;
 
 /**
  * A provider with nothing to give: get returns null.

@@ -1,8 +1,8 @@
 package app.di;
 
-import inject.Deferred;
-import inject.DeferredHandler;
-import inject.Provider;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Deferred.DeferredHandler;
+import com.google.firebase.inject.Provider;
 
 /**
  * Provider whose delegate may arrive later. DEFERRED_SENTINEL as delegate means "not yet
@@ -46,7 +46,7 @@ public final class DeferredProvider implements Provider, Deferred {
         }
     }
 
-    @Override // inject.Provider
+    @Override // Provider
     public final Object get() {
         // While the delegate is still the sentinel, this returns the sentinel's own result.
         return this.delegate.get();

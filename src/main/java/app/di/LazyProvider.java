@@ -1,6 +1,6 @@
 package app.di;
 
-import inject.Provider;
+import com.google.firebase.inject.Provider;
 
 public final class LazyProvider implements Provider {
     public static final Object UNINITIALIZED = new Object();
@@ -13,7 +13,7 @@ public final class LazyProvider implements Provider {
     }
 
     // Double-checked lazy initialisation; the source provider is released after the first call.
-    @Override // inject.Provider
+    @Override // Provider
     public final Object get() {
         // The volatile field is read once, so later calls return without taking the lock.
         Object result = this.value;

@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import inject.Provider;
+import com.google.firebase.inject.Provider;
 
 /**
  * Provides the set of values of several providers, all resolved together on the first get.
@@ -23,7 +23,7 @@ public final class SetProvider implements Provider {
     }
 
     // Resolves every pending provider once, on first access.
-    @Override // inject.Provider
+    @Override // Provider
     public final Object get() {
         if (this.resolvedSet == null) {
             synchronized (this) {

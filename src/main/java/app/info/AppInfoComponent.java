@@ -7,17 +7,17 @@ import android.os.Trace;
 
 import com.applovin.impl.adview.ComponentCallback;
 import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-import app.deps.DependencyContainer;
 import app.di.ComponentEntry;
-import app.di.InstanceFactory;
 
 /**
  * Factory whose behavior depends on kind: 0 builds an InfoEntry from device or package data, and
  * any other value delegates to a wrapped ComponentEntry. source must match that choice, or the
  * casts below throw ClassCastException.
  */
-public final class AppInfoComponent implements InstanceFactory {
+public final class AppInfoComponent implements ComponentFactory {
     public final int kind;
     public final String tag;
     public final Object source;
@@ -29,7 +29,7 @@ public final class AppInfoComponent implements InstanceFactory {
     }
 
     @Override
-    public final Object create(DependencyContainer container) {
+    public final Object create(ComponentContainer container) {
         int extraCode = kind;
         String tracingTag = tag;
         Object wrapper = source;

@@ -8,7 +8,7 @@ import com.vk.santaclauscallgreetings.SplashActivity;
  * The app's own lambdas, which R8 merged into one class under this name; kind picks the body.
  * Kind 10 follows a successful consent update on the splash.
  */
-public final class a_2 implements ConsentInformation.OnConsentInfoUpdateSuccessListener, inject.DeferredHandler {
+public final class a_2 implements ConsentInformation.OnConsentInfoUpdateSuccessListener, com.google.firebase.inject.Deferred.DeferredHandler {
     public final Object first;
     public final int kind;
     public final Object second;
@@ -33,8 +33,8 @@ public final class a_2 implements ConsentInformation.OnConsentInfoUpdateSuccessL
      * the one added after them.
      */
     @Override
-    public final void handle(inject.Provider provider) {
-        ((inject.DeferredHandler) first).handle(provider);
-        ((inject.DeferredHandler) second).handle(provider);
+    public final void handle(com.google.firebase.inject.Provider provider) {
+        ((com.google.firebase.inject.Deferred.DeferredHandler) first).handle(provider);
+        ((com.google.firebase.inject.Deferred.DeferredHandler) second).handle(provider);
     }
 }
