@@ -2,14 +2,14 @@ package app.auth;
 
 import java.util.Arrays;
 
-import api.ClientOptions;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.internal.Objects;
 
 /**
  * Options with no values set. Every instance equals every other, so the shared INSTANCE can stand
  * for any of them.
  */
-public final class EmptyOptions implements ClientOptions {
+public final class EmptyOptions implements Api.ApiOptions {
     public static final EmptyOptions INSTANCE = new EmptyOptions();
 
     @Override
