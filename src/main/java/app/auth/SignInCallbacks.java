@@ -1,13 +1,14 @@
 package app.auth;
 
-import accounts.AccountInfo;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
 import api.ClientCallbacks;
 
 /**
  * Reports a sign-in result: the account on success, nothing on failure.
  */
 public interface SignInCallbacks extends ClientCallbacks {
-    void onSuccess(AccountInfo googleSignInAccount);
+    void onSuccess(GoogleSignInAccount googleSignInAccount);
 
     void onFailure();
 }
