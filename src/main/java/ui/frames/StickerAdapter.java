@@ -16,7 +16,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import app.listeners.EditorCallbacks;
-import d5.AdManager;
 import models.FrameItem;
 
 /**
@@ -70,7 +69,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
         ((TextView) dialog.findViewById(R.id.txt_sticker_category)).setText(category.label);
         activity.frameAssetAdapter = new FrameAssetAdapter(activity, stickers);
         ((GridView) dialog.findViewById(R.id.grid_stickers)).setAdapter(activity.frameAssetAdapter);
-        ImageEditorActivity.adManager = new AdManager(dialog);
+        ImageEditorActivity.adManager = new StickerPickerCloser(dialog);
         dialog.show();
     }
 }

@@ -52,6 +52,6 @@ public final class StickerLoadClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
         // This is outside the try block, so it runs whether or not the asset loaded.
-        ImageEditorActivity.adManager.trigger();
+        ImageEditorActivity.adManager.close();
     }
 }

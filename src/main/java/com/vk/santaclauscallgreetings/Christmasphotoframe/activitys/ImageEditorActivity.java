@@ -63,7 +63,7 @@ import com.vk.santaclauscallgreetings.R;
 import com.vk.santaclauscallgreetings.Christmasphotoframe.pixelperfect.Editor.PhotoEditorVieww;
 import com.xiaopo.flying.sticker.StickerView;
 
-import d5.AdManager;
+import ui.frames.StickerPickerCloser;
 
 import com.alexvasilkov.gestures.Settings;
 
@@ -169,7 +169,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
     public MaxRewardedAd rewardedAd;
     public PermissionHelper permissionHelper;
     public String overlayFolder;
-    public static AdManager adManager;
+    public static StickerPickerCloser adManager;
 
     public final ActivityResultLauncher<Intent> galleryLauncher;
     /**
