@@ -123,7 +123,7 @@ import com.xiaopo.flying.sticker.DeleteIconEvent;
 import com.xiaopo.flying.sticker.FlipHorizontallyEvent;
 import com.xiaopo.flying.sticker.ZoomIconEvent;
 
-import q5.ActionIcon;
+import editor.ActionIcon;
 
 import prefs.PrefsUtil;
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.sticker.Sticker;
 import app.sticker.StickerCallbacks;
-import q5.ActionIcon;
+import editor.ActionIcon;
 import state.LayerState;
 
 /**

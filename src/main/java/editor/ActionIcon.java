@@ -1,4 +1,4 @@
-package q5;
+package editor;
 
 import android.graphics.drawable.Drawable;
 
