@@ -56,7 +56,7 @@ import com.applovin.mediation.ads.MaxRewardedAd;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
-import com.google.android.gms.internal.ads.ym0;
+import editor.PhotoEditorSettings;
 import com.safedk.android.utils.Logger;
 import com.vk.santaclauscallgreetings.App;
 import com.vk.santaclauscallgreetings.R;
@@ -105,7 +105,7 @@ import textedit.TextEditDialogFragment;
 
 import org.wysaid.nativePort.CGENativeLibrary;
 
-import p5.SeekBarListener;
+import editor.PhotoEditorListener;
 
 import s6.FileHelper;
 
@@ -115,7 +115,7 @@ import permissions.PermissionHelper;
 
 import utils.ViewUtils;
 
-import m5.EditorBuilder;
+import editor.PhotoEditor;
 
 import sticker.TextSticker;
 import com.xiaopo.flying.sticker.BitmapStickerIcon;
@@ -127,7 +127,7 @@ import editor.ActionIcon;
 
 import prefs.PrefsUtil;
 
-public class ImageEditorActivity extends AppCompatActivity implements View.OnClickListener, RewardAdListener, OnUserEarnedRewardListener, MaxRewardedAdListener, SeekBarListener {
+public class ImageEditorActivity extends AppCompatActivity implements View.OnClickListener, RewardAdListener, OnUserEarnedRewardListener, MaxRewardedAdListener, PhotoEditorListener {
 
 
     public Toolbar toolbar;
@@ -279,9 +279,9 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         titleText = (TextView) findViewById(R.id.txt_name);
         photoEditorView = (PhotoEditorVieww) findViewById(R.id.photo_editor_view);
-        ym0 editorParams = new ym0(this, photoEditorView);
-        editorParams.b = true;
-        new EditorBuilder(editorParams).listener = this;
+        PhotoEditorSettings editorParams = new PhotoEditorSettings(this, photoEditorView);
+        editorParams.pinchTextScalable = true;
+        new PhotoEditor(editorParams).listener = this;
         // Array order is remove, flip, edit, rotate, even though rotate is created before edit.
         ActionIcon[] editorIcons = new ActionIcon[4];
         ActionIcon removeIcon = new ActionIcon(ContextCompat.getDrawable(this, R.drawable.close_white), 0, "REMOVE");

@@ -1,7 +1,7 @@
-package p5;
+package editor;
 
 /**
  * Marks the photo editor's listener; it declares no calls of its own.
  */
-public interface SeekBarListener {
+public interface PhotoEditorListener {
 }
