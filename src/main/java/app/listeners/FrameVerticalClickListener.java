@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.delayed.DelayedClickRunnable;
-import i6.FrameConfig;
+import editor.FrameConfig;
 
 import com.vk.santaclauscallgreetings.Christmasphotoframe.activitys.ImageSelectActivity;
 import com.vk.santaclauscallgreetings.R;

@@ -80,7 +80,7 @@ import ui.frames.FrameAssetAdapter;
 import ui.frames.FilterAdapter;
 import ui.frames.StickerAdapter;
 
-import i6.FrameConfig;
+import editor.FrameConfig;
 
 import models.AssetItem;
 import models.FrameItem;

@@ -25,7 +25,7 @@ import com.safedk.android.utils.Logger;
 import com.vk.santaclauscallgreetings.App;
 import com.vk.santaclauscallgreetings.R;
 
-import i6.FrameConfig;
+import editor.FrameConfig;
 
 import app.listeners.CameraClickListener;
 import app.listeners.DialogDismissClickListener;

@@ -34,7 +34,7 @@ import com.vk.santaclauscallgreetings.App;
 import com.vk.santaclauscallgreetings.BackgroundWork;
 import com.vk.santaclauscallgreetings.LookupHost;
 import com.vk.santaclauscallgreetings.R;
-import i6.FrameConfig;
+import editor.FrameConfig;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

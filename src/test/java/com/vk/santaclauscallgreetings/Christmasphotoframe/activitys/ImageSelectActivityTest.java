@@ -15,7 +15,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import com.vk.santaclauscallgreetings.LookupHost;
 import com.vk.santaclauscallgreetings.R;
-import i6.FrameConfig;
+import editor.FrameConfig;
 import java.time.Duration;
 import org.junit.Rule;
 import org.junit.Test;

@@ -1,4 +1,4 @@
-package i6;
+package editor;
 
 import java.util.ArrayList;
 
