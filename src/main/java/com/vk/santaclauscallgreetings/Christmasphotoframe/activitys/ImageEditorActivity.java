@@ -107,7 +107,7 @@ import org.wysaid.nativePort.CGENativeLibrary;
 
 import editor.PhotoEditorListener;
 
-import s6.FileHelper;
+import utils.FileHelper;
 
 import filters.FilterFactory;
 
@@ -726,7 +726,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
             tempFile = new File(getCacheDir(), "saved.jpg");
 
         } else {
-            tempFile = FileHelper.createTempFile(this, getString(R.string.app_name));
+            tempFile = FileHelper.newPictureFile(this, getString(R.string.app_name));
         }
 
         if (tempFile != null) {

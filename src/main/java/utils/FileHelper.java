@@ -1,4 +1,4 @@
-package s6;
+package utils;
 
 import android.content.Context;
 import android.os.Environment;
@@ -12,7 +12,7 @@ import java.util.Date;
  * Creations looks for it. Returns null when the folder cannot be made.
  */
 public final class FileHelper {
-    public static File createTempFile(Context context, String appName) {
+    public static File newPictureFile(Context context, String appName) {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), appName);
         if (!dir.isDirectory() && !dir.mkdirs()) {
             return null;
