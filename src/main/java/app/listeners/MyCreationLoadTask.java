@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.comparators.FileModifiedComparator;
 import app.models.ImageItem;
 
-import com.google.android.gms.internal.measurement.p3_2;
+import utils.ContentUriPaths;
 import com.vk.santaclauscallgreetings.App;
 import com.vk.santaclauscallgreetings.Christmasphotoframe.activitys.MyCreationActivity;
 import com.vk.santaclauscallgreetings.R;
@@ -135,7 +135,7 @@ public final class MyCreationLoadTask extends AsyncTask<Void, File, Void> {
                                     final String downloadsUri = (new String[]{"content://downloads/public_downloads",
                                             "content://downloads/my_downloads"})[0];
                                     try {
-                                        filePath = p3_2.b(activity, ContentUris.withAppendedId(Uri.parse(downloadsUri), Long.valueOf(documentId)), null, null);
+                                        filePath = ContentUriPaths.getDataColumn(activity, ContentUris.withAppendedId(Uri.parse(downloadsUri), Long.valueOf(documentId)), null, null);
                                     } catch (NumberFormatException e) {
                                         String path = uri.getPath();
                                         filePath = path.replaceFirst("^/document/raw:", "").replaceFirst("^raw:", "");
@@ -164,22 +164,22 @@ public final class MyCreationLoadTask extends AsyncTask<Void, File, Void> {
                             String selection = "_id=?";
                             String documentKey = split[1];
                             String[] documentArgs = new String[]{documentKey};
-                            filePath = p3_2.b(activity, contentUri, selection, documentArgs);
-                        } else if (p3_2.d(uri)) {
-                            filePath = p3_2.c(activity, uri);
+                            filePath = ContentUriPaths.getDataColumn(activity, contentUri, selection, documentArgs);
+                        } else if (ContentUriPaths.isGoogleDriveUri(uri)) {
+                            filePath = ContentUriPaths.copyToCache(activity, uri);
                         } else if ("com.whatsapp.provider.media".equals(uri.getAuthority())) {
-                            filePath = p3_2.a(activity, uri, "whatsapp");
+                            filePath = ContentUriPaths.copyToFilesDir(activity, uri, "whatsapp");
                         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                             if ("com.google.android.apps.photos.content".equals(uri.getAuthority())) {
                                 // For this authority the last path segment is taken as the path.
                                 filePath = uri.getLastPathSegment();
-                            } else if (p3_2.d(uri)) {
-                                filePath = p3_2.c(activity, uri);
+                            } else if (ContentUriPaths.isGoogleDriveUri(uri)) {
+                                filePath = ContentUriPaths.copyToCache(activity, uri);
                             } else {
                                 if (Build.VERSION.SDK_INT >= 29) {
-                                    filePath = p3_2.a(activity, uri, "userfiles");
+                                    filePath = ContentUriPaths.copyToFilesDir(activity, uri, "userfiles");
                                 } else {
-                                    filePath = p3_2.b(activity, uri, null, null);
+                                    filePath = ContentUriPaths.getDataColumn(activity, uri, null, null);
                                 }
                             }
                         } else if ("file".equalsIgnoreCase(uri.getScheme())) {

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package utils;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -12,14 +12,14 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * The app's file-path helpers for content URIs (R8 placed them under this name).
+ * File paths for content URIs: the "_data" column, or a copy of the document in the app's folders.
  */
-public final class p3_2 {
+public final class ContentUriPaths {
 
     /**
      * The "_data" column of the row the URI and selection find, or null.
      */
-    public static String b(Context context, Uri uri, String selection, String[] selectionArgs) {
+    public static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
         try (Cursor cursor = context.getContentResolver().query(uri, new String[]{"_data"}, selection, selectionArgs, null)) {
             if (cursor != null && cursor.moveToFirst()) {
                 return cursor.getString(cursor.getColumnIndexOrThrow("_data"));
@@ -32,7 +32,7 @@ public final class p3_2 {
     /**
      * Whether the URI is a Google Drive document, which has no file path of its own.
      */
-    public static boolean d(Uri uri) {
+    public static boolean isGoogleDriveUri(Uri uri) {
         return "com.google.android.apps.docs.storage".equals(uri.getAuthority())
                 || "com.google.android.apps.docs.storage.legacy".equals(uri.getAuthority());
     }
@@ -40,14 +40,14 @@ public final class p3_2 {
     /**
      * A Google Drive document copied into the app's cache folder.
      */
-    public static String c(Context context, Uri uri) {
+    public static String copyToCache(Context context, Uri uri) {
         return copy(context, uri, context.getCacheDir());
     }
 
     /**
      * The document copied into the app's files folder dirName.
      */
-    public static String a(Context context, Uri uri, String dirName) {
+    public static String copyToFilesDir(Context context, Uri uri, String dirName) {
         File dir = new File(context.getFilesDir(), dirName);
         dir.mkdirs();
         return copy(context, uri, dir);
