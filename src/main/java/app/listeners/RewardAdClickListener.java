@@ -8,7 +8,7 @@ import app.ads2.AdHelper;
 import prefs.PrefsUtil;
 
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.google.android.gms.internal.measurement.u_2;
+import app.callbacks.DialogCancelOrRewardListener;
 import com.vk.santaclauscallgreetings.App;
 import com.vk.santaclauscallgreetings.Christmasphotoframe.activitys.ImageEditorActivity;
 
@@ -34,7 +34,7 @@ public final class RewardAdClickListener implements View.OnClickListener {
             final AdHelper mgr = App.getInstance().adManager;
             final RewardedAd rewardedAd = mgr.rewardedAd;
             if (rewardedAd != null) {
-                rewardedAd.show(activity, new u_2(mgr, activity, 27));
+                rewardedAd.show(activity, new DialogCancelOrRewardListener(mgr, activity, 27));
             } else {
                 ((ImageEditorActivity) mgr.callback).onAdUnavailable();
                 Log.d("AdHelper", "The rewarded ad wasn't ready yet.");

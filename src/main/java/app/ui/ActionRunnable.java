@@ -21,7 +21,7 @@ import androidx.customview.widget.ViewDragHelper;
 
 import com.facebook.ads.MediaView;
 import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory;
-import com.google.android.gms.internal.measurement.u_2;
+import app.callbacks.DialogCancelOrRewardListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestBuilder;
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.google.android.gms.internal.measurement.u_2;
+import app.callbacks.DialogCancelOrRewardListener;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.vk.santaclauscallgreetings.service.WatchService;
 import com.vk.santaclauscallgreetings.utils.ProgressWheel;
@@ -330,7 +330,7 @@ public class StartScreenActivity extends Activity {
             cancelButton.setVisibility(View.VISIBLE);
             cancelButton.setText(alert.getCancelText());
         }
-        alert.setCancelClickListener(new u_2(StartScreenActivity.this,alert,26));
+        alert.setCancelClickListener(new DialogCancelOrRewardListener(StartScreenActivity.this,alert,26));
         alert.show();
     }
 

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package app.callbacks;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -9,15 +9,15 @@ import app.ui.LoadingDialog;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
- * The app's own lambdas, which R8 merged into one class under this name; kind picks the body.
+ * The app's callbacks that share one class; kind picks the body.
  * Kind 26 is the Cancel button of the home screen's update dialog; kind 27 notes the editor's earned reward.
  */
-public final class u_2 implements SweetAlertDialog.OnSweetClickListener, OnUserEarnedRewardListener {
+public final class DialogCancelOrRewardListener implements SweetAlertDialog.OnSweetClickListener, OnUserEarnedRewardListener {
     public final Object first;
     public final Object second;
     public final int kind;
 
-    public u_2(Object first, Object second, int kind) {
+    public DialogCancelOrRewardListener(Object first, Object second, int kind) {
         this.first = first;
         this.second = second;
         this.kind = kind;
