@@ -10,6 +10,8 @@ import com.google.android.ump.ConsentRequestParameters;
 import com.vk.santaclauscallgreetings.App;
 import com.vk.santaclauscallgreetings.SplashActivity;
 import app.ads2.ConsentManager;
+import app.callbacks.ChainedCallback;
+import app.callbacks.ConsentOrPhotoPickCallback;
 import prefs.PrefsUtil;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CancellableContinuation;
@@ -111,11 +113,11 @@ public final class SplashCallback implements OnCompleteListener {
                 // The consent request below is asynchronous. Its result arrives later through
                 // successListener or failureListener.
                 ConsentManager consentManager = App.getInstance().preferences;
-                androidx.core.view.a_2 consentCallback = new androidx.core.view.a_2(splashActivity, 19);
+                ConsentOrPhotoPickCallback consentCallback = new ConsentOrPhotoPickCallback(splashActivity, 19);
                 consentManager.getClass();
                 ConsentRequestParameters build = new ConsentRequestParameters.Builder().build();
-                androidx.privacysandbox.ads.adservices.java.internal.a_2 successListener = new androidx.privacysandbox.ads.adservices.java.internal.a_2(splashActivity, 10, consentCallback);
-                androidx.core.view.a_2 failureListener = new androidx.core.view.a_2(consentCallback, 20);
+                ChainedCallback successListener = new ChainedCallback(splashActivity, 10, consentCallback);
+                ConsentOrPhotoPickCallback failureListener = new ConsentOrPhotoPickCallback(consentCallback, 20);
                 consentManager.consentInfo.requestConsentInfoUpdate(splashActivity, build, successListener, failureListener);
                 // canRequestAds reads the consent state already stored, possibly from an earlier
                 // session. Ads may therefore start here before the new request has finished.

@@ -4,6 +4,8 @@ import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Deferred.DeferredHandler;
 import com.google.firebase.inject.Provider;
 
+import app.callbacks.ChainedCallback;
+
 /**
  * Provider whose delegate may arrive later. DEFERRED_SENTINEL as delegate means "not yet
  * available", and handlers queue in pendingHandlers meanwhile.
@@ -37,7 +39,7 @@ public final class DeferredProvider implements Provider, Deferred {
             } else {
                 // Still unavailable: chain the handler onto the pending ones.
                 DeferredHandler handlers = this.pendingHandlers;
-                this.pendingHandlers = new androidx.privacysandbox.ads.adservices.java.internal.a_2(handlers, 4, handler);
+                this.pendingHandlers = new ChainedCallback(handlers, 4, handler);
             }
         }
         if (toNotify != null) {

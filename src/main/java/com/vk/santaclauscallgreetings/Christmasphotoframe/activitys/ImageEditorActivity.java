@@ -67,6 +67,7 @@ import ui.frames.StickerPickerCloser;
 
 import com.alexvasilkov.gestures.Settings;
 
+import app.callbacks.ConsentOrPhotoPickCallback;
 import app.listeners.EditorCallbacks;
 import app.listeners.DeferredEditorAction;
 import app.listeners.RewardAdClickListener;
@@ -193,7 +194,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         FrameConfig.stickerCategories.add(new FrameItem("christmas_balls", R.drawable.ic_balls, "Balls"));
         FrameConfig.stickerCategories.add(new FrameItem("chrismas_text", R.drawable.ic_text, "Text"));
         this.stickerItems = FrameConfig.stickerCategories;
-        galleryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new androidx.core.view.a_2(this, 18));
+        galleryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ConsentOrPhotoPickCallback(this, 18));
     }
 
     /**

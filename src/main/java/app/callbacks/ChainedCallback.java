@@ -1,19 +1,19 @@
-package androidx.privacysandbox.ads.adservices.java.internal;
+package app.callbacks;
 
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import com.vk.santaclauscallgreetings.SplashActivity;
 
 /**
- * The app's own lambdas, which R8 merged into one class under this name; kind picks the body.
+ * Callbacks that share one class and run first, then second; kind picks the body.
  * Kind 10 follows a successful consent update on the splash.
  */
-public final class a_2 implements ConsentInformation.OnConsentInfoUpdateSuccessListener, com.google.firebase.inject.Deferred.DeferredHandler {
+public final class ChainedCallback implements ConsentInformation.OnConsentInfoUpdateSuccessListener, com.google.firebase.inject.Deferred.DeferredHandler {
     public final Object first;
     public final int kind;
     public final Object second;
 
-    public a_2(Object first, int kind, Object second) {
+    public ChainedCallback(Object first, int kind, Object second) {
         this.first = first;
         this.kind = kind;
         this.second = second;
@@ -25,7 +25,7 @@ public final class a_2 implements ConsentInformation.OnConsentInfoUpdateSuccessL
      */
     @Override
     public final void onConsentInfoUpdateSuccess() {
-        UserMessagingPlatform.loadAndShowConsentFormIfRequired((SplashActivity) first, (androidx.core.view.a_2) second);
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired((SplashActivity) first, (ConsentOrPhotoPickCallback) second);
     }
 
     /**

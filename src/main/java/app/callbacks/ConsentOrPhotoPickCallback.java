@@ -1,4 +1,4 @@
-package androidx.core.view;
+package app.callbacks;
 
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
@@ -15,15 +15,15 @@ import com.vk.santaclauscallgreetings.Christmasphotoframe.activitys.ImageEditorA
 import com.vk.santaclauscallgreetings.SplashActivity;
 
 /**
- * The app's own lambdas, which R8 merged into one class under this name; kind picks the body.
+ * The app's callbacks that share one class; kind picks the body.
  * Kind 18 puts the photo picked in the editor's gallery tool into the editor.
  * Kind 19 ends the splash's consent step; kind 20 hands a failed consent update to a kind-19 one.
  */
-public final class a_2 implements ConsentForm.OnConsentFormDismissedListener, ConsentInformation.OnConsentInfoUpdateFailureListener, ActivityResultCallback<ActivityResult> {
+public final class ConsentOrPhotoPickCallback implements ConsentForm.OnConsentFormDismissedListener, ConsentInformation.OnConsentInfoUpdateFailureListener, ActivityResultCallback<ActivityResult> {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public ConsentOrPhotoPickCallback(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
@@ -68,6 +68,6 @@ public final class a_2 implements ConsentForm.OnConsentFormDismissedListener, Co
      */
     @Override
     public final void onConsentInfoUpdateFailure(FormError formError) {
-        ((a_2) target).onConsentFormDismissed(formError);
+        ((ConsentOrPhotoPickCallback) target).onConsentFormDismissed(formError);
     }
 }
