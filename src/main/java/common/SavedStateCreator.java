@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import app.sidesheet.SideSheetSavedState;
 
 /**
- * Library lambdas that R8 merged into one class; kind 3 is the CREATOR of SideSheetSavedState
+ * Library callbacks that share one class; kind 3 is the CREATOR of SideSheetSavedState
  * (the copy of Material's side sheet state).
  */
 public final class SavedStateCreator implements Parcelable.ClassLoaderCreator<SideSheetSavedState> {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import app.state.ExtendableSavedState;
 
 /**
- * Library lambdas that R8 merged into one class; kind 4 is the CREATOR of ExtendableSavedState
+ * Library callbacks that share one class; kind 4 is the CREATOR of ExtendableSavedState
  * (the copy of Material's).
  */
 public final class ParcelableCreator implements Parcelable.ClassLoaderCreator<ExtendableSavedState> {

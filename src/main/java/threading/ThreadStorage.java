@@ -3,7 +3,7 @@ package threading;
 import java.util.Random;
 
 /**
- * Library lambdas that R8 merged into one class; kind 9 is the per-thread Random of Kotlin's
+ * Library callbacks that share one class; kind 9 is the per-thread Random of Kotlin's
  * FallbackThreadLocalRandom.
  */
 public final class ThreadStorage extends ThreadLocal<Object> {
