@@ -17,6 +17,6 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder {
     public FilterViewHolder(FilterAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        imageView = (ImageView) view.findViewById(R.id.frames_item_imageview);
+        imageView = view.findViewById(R.id.frames_item_imageview);
     }
 }

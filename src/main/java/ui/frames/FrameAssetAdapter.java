@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.vk.santaclauscallgreetings.Christmasphotoframe.activitys.ImageEditorActivity;
@@ -25,7 +24,6 @@ public final class FrameAssetAdapter extends BaseAdapter {
     public FrameAssetAdapter(final ImageEditorActivity activity, ArrayList list) {
         this.context = activity;
         this.items = list;
-        LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -52,7 +50,7 @@ public final class FrameAssetAdapter extends BaseAdapter {
         if (recycledView == null) {
             holder = new ImageHolder();
             recycledView = LayoutInflater.from(context).inflate(R.layout.stickerview, parent, false);
-            holder.imageView = (ImageView) recycledView.findViewById(R.id.frames_item_imageview);
+            holder.imageView = recycledView.findViewById(R.id.frames_item_imageview);
             recycledView.setTag(holder);
         } else {
             holder = (ImageHolder) recycledView.getTag();

@@ -15,6 +15,6 @@ public final class FrameViewHolder extends RecyclerView.ViewHolder {
 
     public FrameViewHolder(View itemView) {
         super(itemView);
-        imageView = (ImageView) itemView.findViewById(R.id.frames_item_imageview);
+        imageView = itemView.findViewById(R.id.frames_item_imageview);
     }
 }
