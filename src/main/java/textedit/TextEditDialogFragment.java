@@ -174,19 +174,19 @@ public class TextEditDialogFragment extends DialogFragment implements View.OnCli
         this.textSizeSeekBar = view.findViewById(R.id.seekbar_text_size);
         this.radiusSeekBar = view.findViewById(R.id.seekbar_radius);
         this.colorRecycler = view.findViewById(R.id.recyclerViewColor);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 1, GridLayoutManager.HORIZONTAL, false);
-        this.colorRecycler.setLayoutManager(gridLayoutManager);
+        GridLayoutManager colorLayoutManager = new GridLayoutManager(getContext(), 1, GridLayoutManager.HORIZONTAL, false);
+        this.colorRecycler.setLayoutManager(colorLayoutManager);
         this.colorRecycler.setAdapter(new TextColorAdapter(this));
         this.bgRecycler = view.findViewById(R.id.recyclerViewBg);
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(getContext(), 1, GridLayoutManager.HORIZONTAL, false);
-        this.bgRecycler.setLayoutManager(gridLayoutManager2);
+        GridLayoutManager bgLayoutManager = new GridLayoutManager(getContext(), 1, GridLayoutManager.HORIZONTAL, false);
+        this.bgRecycler.setLayoutManager(bgLayoutManager);
         this.bgRecycler.setAdapter(new SquareColorAdapter(this));
         this.textInput.setTextFragment(this);
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(this.keyboardIcon);
-        arrayList.add(this.colorIcon);
-        arrayList.add(this.adjustIcon);
-        arrayList.add(this.saveButton);
+        ArrayList toolIcons = new ArrayList();
+        toolIcons.add(this.keyboardIcon);
+        toolIcons.add(this.colorIcon);
+        toolIcons.add(this.adjustIcon);
+        toolIcons.add(this.saveButton);
         this.keyboardIcon.setOnClickListener(this);
         this.fontTab.setOnClickListener(this);
         this.colorTab.setOnClickListener(this);
@@ -217,14 +217,14 @@ public class TextEditDialogFragment extends DialogFragment implements View.OnCli
         // Toggles the keyboard with flag 2 (InputMethodManager.SHOW_FORCED) right after the input
         // has taken focus.
         this.inputMethodManager.toggleSoftInput(2, 0);
-        GridLayoutManager gridLayoutManager3 = new GridLayoutManager(getContext(), 1, GridLayoutManager.HORIZONTAL, false);
-        this.fontRecycler.setLayoutManager(gridLayoutManager3);
+        GridLayoutManager fontLayoutManager = new GridLayoutManager(getContext(), 1, GridLayoutManager.HORIZONTAL, false);
+        this.fontRecycler.setLayoutManager(fontLayoutManager);
         FontListAdapter localFontAdapter = new FontListAdapter(getContext(), ViewUtils.getFontList(getContext()));
         this.fontAdapter = localFontAdapter;
         localFontAdapter.listener = this;
         this.fontRecycler.setAdapter(this.fontAdapter);
-        GridLayoutManager gridLayoutManager4 = new GridLayoutManager(getContext(), 1, GridLayoutManager.HORIZONTAL, false);
-        this.shadowRecycler.setLayoutManager(gridLayoutManager4);
+        GridLayoutManager shadowLayoutManager = new GridLayoutManager(getContext(), 1, GridLayoutManager.HORIZONTAL, false);
+        this.shadowRecycler.setLayoutManager(shadowLayoutManager);
         ShadowListAdapter adapter = new ShadowListAdapter(getContext(), TextStyle.getShadows());
         this.shadowAdapter = adapter;
         adapter.listener = this;
@@ -243,8 +243,8 @@ public class TextEditDialogFragment extends DialogFragment implements View.OnCli
         // The work is posted to the current thread's queue, so it runs after this setup finishes,
         // not during it.
         if (requireContext().getSharedPreferences("APP_EDITOR", 0).getInt("height_of_keyboard", -1) > 0) {
-            final int sharedPreferences = getContext().getSharedPreferences("APP_EDITOR", 0).getInt("height_of_keyboard", -1);
-            new Handler().post(new KeyboardHeightRunnable(this, sharedPreferences));
+            final int keyboardHeight = getContext().getSharedPreferences("APP_EDITOR", 0).getInt("height_of_keyboard", -1);
+            new Handler().post(new KeyboardHeightRunnable(this, keyboardHeight));
         }
         refreshPreview();
     }
@@ -286,8 +286,8 @@ public class TextEditDialogFragment extends DialogFragment implements View.OnCli
         }
         int paddingWidth = this.style.paddingWidth;
         if (paddingWidth > 0) {
-            TextView textView2 = this.previewText;
-            textView2.setPadding(paddingWidth, textView2.getPaddingTop(), this.style.paddingWidth, this.previewText.getPaddingBottom());
+            TextView textView = this.previewText;
+            textView.setPadding(paddingWidth, textView.getPaddingTop(), this.style.paddingWidth, this.previewText.getPaddingBottom());
             this.widthSeekBar.setProgress(this.style.paddingWidth);
         }
         String text = this.style.text;
@@ -379,38 +379,35 @@ public class TextEditDialogFragment extends DialogFragment implements View.OnCli
             // under the new alignment. Both steps trim, so each tap on an align button drops
             // leading and trailing whitespace from the preview text.
             textView.setText(textView.getText().toString().trim() + " ");
-            TextView textView2 = this.previewText;
-            textView2.setText(textView2.getText().toString().trim());
+            textView.setText(textView.getText().toString().trim());
         } else if (view.getId() == R.id.imageViewAlignCenter) {
-            TextStyle textStyle2 = this.style;
-            int align2 = textStyle2.textAlign;
-            if (align2 == 2 || align2 == 3) {
-                textStyle2.textAlign = 4;
+            TextStyle textStyle = this.style;
+            int align = textStyle.textAlign;
+            if (align == 2 || align == 3) {
+                textStyle.textAlign = 4;
                 this.alignCenterIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_center_select));
                 this.alignLeftIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_left));
                 this.alignRightIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_right));
             }
             this.previewText.setTextAlignment(this.style.textAlign);
-            TextView textView3 = this.previewText;
+            TextView textView = this.previewText;
             // Same re-set of the text as in the left branch, with the same trimming.
-            textView3.setText(textView3.getText().toString().trim() + " ");
-            TextView textView4 = this.previewText;
-            textView4.setText(textView4.getText().toString().trim());
+            textView.setText(textView.getText().toString().trim() + " ");
+            textView.setText(textView.getText().toString().trim());
         } else if (view.getId() == R.id.imageViewAlignRight) {
-            TextStyle textStyle3 = this.style;
-            int align3 = textStyle3.textAlign;
-            if (align3 == 4 || align3 == 2) {
-                textStyle3.textAlign = 3;
+            TextStyle textStyle = this.style;
+            int align = textStyle.textAlign;
+            if (align == 4 || align == 2) {
+                textStyle.textAlign = 3;
                 this.alignLeftIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_left));
                 this.alignCenterIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_center));
                 this.alignRightIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_right_select));
             }
             this.previewText.setTextAlignment(this.style.textAlign);
-            TextView textView5 = this.previewText;
+            TextView textView = this.previewText;
             // Same re-set of the text as in the left branch, with the same trimming.
-            textView5.setText(textView5.getText().toString().trim() + " ");
-            TextView textView6 = this.previewText;
-            textView6.setText(textView6.getText().toString().trim());
+            textView.setText(textView.getText().toString().trim() + " ");
+            textView.setText(textView.getText().toString().trim());
         } else if (view.getId() == R.id.image_view_adjust) {
             this.keyboardIcon.setBackgroundResource(R.drawable.background_unslelected);
             this.adjustIcon.setBackgroundResource(R.drawable.background_selected_color);
