@@ -199,9 +199,9 @@ public class TextEditDialogFragment extends DialogFragment implements View.OnCli
         this.alignLeftIcon.setOnClickListener(this);
         this.alignCenterIcon.setOnClickListener(this);
         this.alignRightIcon.setOnClickListener(this);
-        // 8 is View.GONE, so both tool panels start hidden.
-        this.fontChangePanel.setVisibility(8);
-        this.colorAdjustPanel.setVisibility(8);
+        // Both tool panels start hidden.
+        this.fontChangePanel.setVisibility(View.GONE);
+        this.colorAdjustPanel.setVisibility(View.GONE);
         // This runs before the listeners are attached below, so the width listener does not see
         // it. The setProgress calls inside refreshPreview run after registration, so the listeners
         // do see those.
@@ -231,7 +231,7 @@ public class TextEditDialogFragment extends DialogFragment implements View.OnCli
         this.shadowRecycler.setAdapter(this.shadowAdapter);
         // Each slider gets its own mode number: 0 text opacity, 1 width, 2 height, 3 background
         // opacity, 4 text size, 5 radius. Keep the numbers and bars paired as listed.
-        this.opacitySeekBar.setOnSeekBarChangeListener(new SeekBarListener(this, DEFAULT_FLAG));
+        this.opacitySeekBar.setOnSeekBarChangeListener(new SeekBarListener(this, 0));
         this.textInput.addTextChangedListener(new EditTextWatcher(this, 1));
         this.backgroundCheck.setOnCheckedChangeListener(new BackgroundCheckListener(this));
         this.widthSeekBar.setOnSeekBarChangeListener(new SeekBarListener(this, 1));
@@ -352,15 +352,15 @@ public class TextEditDialogFragment extends DialogFragment implements View.OnCli
             this.colorTab.setBackgroundResource(R.drawable.background_selected);
             this.shadowTab.setBackgroundResource(R.drawable.background_unslelected);
             this.bgTab.setBackgroundResource(R.drawable.background_unslelected);
-            this.colorBgPanel.setVisibility(0);
-            this.bgFontPanel.setVisibility(8);
+            this.colorBgPanel.setVisibility(View.VISIBLE);
+            this.bgFontPanel.setVisibility(View.GONE);
         } else if (view.getId() == R.id.textViewBg) {
             this.fontTab.setBackgroundResource(R.drawable.background_unslelected);
             this.bgTab.setBackgroundResource(R.drawable.background_selected);
             this.colorTab.setBackgroundResource(R.drawable.background_unslelected);
             this.shadowTab.setBackgroundResource(R.drawable.background_unslelected);
-            this.colorBgPanel.setVisibility(8);
-            this.bgFontPanel.setVisibility(0);
+            this.colorBgPanel.setVisibility(View.GONE);
+            this.bgFontPanel.setVisibility(View.VISIBLE);
         } else if (view.getId() == R.id.imageViewAlignLeft) {
             TextStyle textStyle = this.style;
             int align = textStyle.textAlign;
@@ -418,15 +418,15 @@ public class TextEditDialogFragment extends DialogFragment implements View.OnCli
             this.adjustIcon.setColorFilter(getResources().getColor(R.color.mainColor));
             this.colorIcon.setColorFilter(getResources().getColor(R.color.white));
             this.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), DEFAULT_FLAG);
-            this.colorAdjustPanel.setVisibility(8);
-            this.fontChangePanel.setVisibility(0);
-            this.shadowPanel.setVisibility(8);
-            this.textInput.setVisibility(8);
-            this.colorLayout.setVisibility(0);
+            this.colorAdjustPanel.setVisibility(View.GONE);
+            this.fontChangePanel.setVisibility(View.VISIBLE);
+            this.shadowPanel.setVisibility(View.GONE);
+            this.textInput.setVisibility(View.GONE);
+            this.colorLayout.setVisibility(View.VISIBLE);
             this.colorTab.setBackgroundResource(R.drawable.background_selected);
             this.bgTab.setBackgroundResource(R.drawable.background_unslelected);
-            this.bgFontPanel.setVisibility(8);
-            this.colorBgPanel.setVisibility(0);
+            this.bgFontPanel.setVisibility(View.GONE);
+            this.colorBgPanel.setVisibility(View.VISIBLE);
             // The opacity sliders are inverted: progress = 255 - alpha, so fully opaque (255)
             // shows 0 and alpha 64 shows 191. Each setProgress here also calls that bar's change
             // listener with fromUser false.
@@ -447,16 +447,16 @@ public class TextEditDialogFragment extends DialogFragment implements View.OnCli
             this.adjustIcon.setColorFilter(getResources().getColor(R.color.white));
             this.textSizeSeekBar.setProgress(this.style.textSize);
             this.colorIcon.setColorFilter(getResources().getColor(R.color.mainColor));
-            this.colorLayout.setVisibility(8);
-            this.colorBgPanel.setVisibility(8);
-            this.bgFontPanel.setVisibility(8);
+            this.colorLayout.setVisibility(View.GONE);
+            this.colorBgPanel.setVisibility(View.GONE);
+            this.bgFontPanel.setVisibility(View.GONE);
             this.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), DEFAULT_FLAG);
-            this.fontChangePanel.setVisibility(0);
-            this.shadowPanel.setVisibility(0);
-            this.colorBgPanel.setVisibility(8);
-            this.colorAdjustPanel.setVisibility(8);
+            this.fontChangePanel.setVisibility(View.VISIBLE);
+            this.shadowPanel.setVisibility(View.VISIBLE);
+            this.colorBgPanel.setVisibility(View.GONE);
+            this.colorAdjustPanel.setVisibility(View.GONE);
             setTextInputEnabled(false);
-            this.textInput.setVisibility(8);
+            this.textInput.setVisibility(View.GONE);
             FontListAdapter localFontAdapter = this.fontAdapter;
             // The font and shadow lists share one selection index from the style, so both
             // highlight the same position.
@@ -493,14 +493,14 @@ public class TextEditDialogFragment extends DialogFragment implements View.OnCli
             this.adjustIcon.setColorFilter(getResources().getColor(R.color.white));
             this.colorIcon.setColorFilter(getResources().getColor(R.color.white));
             this.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), DEFAULT_FLAG);
-            this.colorAdjustPanel.setVisibility(0);
-            this.fontChangePanel.setVisibility(8);
-            this.shadowPanel.setVisibility(8);
-            this.textInput.setVisibility(8);
-            this.colorLayout.setVisibility(0);
+            this.colorAdjustPanel.setVisibility(View.VISIBLE);
+            this.fontChangePanel.setVisibility(View.GONE);
+            this.shadowPanel.setVisibility(View.GONE);
+            this.textInput.setVisibility(View.GONE);
+            this.colorLayout.setVisibility(View.VISIBLE);
             this.colorTab.setBackgroundResource(R.drawable.background_selected);
-            this.bgFontPanel.setVisibility(8);
-            this.colorBgPanel.setVisibility(0);
+            this.bgFontPanel.setVisibility(View.GONE);
+            this.colorBgPanel.setVisibility(View.VISIBLE);
             this.bgOpacitySeekBar.setProgress(255 - this.style.backgroundAlpha);
             this.textSizeSeekBar.setProgress(this.style.textSize);
             this.radiusSeekBar.setProgress(this.style.backgroundRadius);
@@ -518,10 +518,10 @@ public class TextEditDialogFragment extends DialogFragment implements View.OnCli
             this.saveEditButton.setColorFilter(getResources().getColor(R.color.white));
             this.colorIcon.setColorFilter(getResources().getColor(R.color.white));
             setTextInputEnabled(true);
-            this.textInput.setVisibility(0);
+            this.textInput.setVisibility(View.VISIBLE);
             this.textInput.requestFocus();
-            this.fontChangePanel.setVisibility(8);
-            this.colorAdjustPanel.setVisibility(8);
+            this.fontChangePanel.setVisibility(View.GONE);
+            this.colorAdjustPanel.setVisibility(View.GONE);
             this.toolsLayout.invalidate();
             this.inputMethodManager.toggleSoftInput(2, DEFAULT_FLAG);
         }
