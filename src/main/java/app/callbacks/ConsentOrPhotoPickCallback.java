@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -35,7 +36,7 @@ public final class ConsentOrPhotoPickCallback implements ConsentForm.OnConsentFo
     @Override
     public final void onActivityResult(ActivityResult result) {
         ImageEditorActivity activity = (ImageEditorActivity) target;
-        if (result.getResultCode() != -1 || result.getData() == null) {
+        if (result.getResultCode() != Activity.RESULT_OK || result.getData() == null) {
             return;
         }
         try {

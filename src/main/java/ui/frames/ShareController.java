@@ -58,7 +58,7 @@ public final class ShareController extends RecyclerView.Adapter {
 
     public void share(int position) {
         String saved = (String) App.getInstance().activityList.get(position);
-        Uri uri = Build.VERSION.SDK_INT >= 29 ? Uri.parse(saved)
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Uri.parse(saved)
                 : FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(saved));
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
@@ -74,7 +74,7 @@ public final class ShareController extends RecyclerView.Adapter {
      */
     public static void processUris(Activity activity, Uri[] uris) throws Exception {
         ContentResolver resolver = activity.getContentResolver();
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 for (Uri uri : uris) {
                     resolver.delete(uri, null, null);
