@@ -21,7 +21,7 @@ import com.vk.santaclauscallgreetings.App;
 import com.vk.santaclauscallgreetings.Christmasphotoframe.activitys.MyCreationActivity;
 import com.vk.santaclauscallgreetings.R;
 
-import ui.frames.ShareController;
+import ui.frames.MyCreationAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -228,7 +228,7 @@ public final class MyCreationLoadTask extends AsyncTask<Void, File, Void> {
         // Runs on the UI thread and closes the dialog shown in onPreExecute.
         progressDialog.dismiss();
         activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
-        activity.adapter = new ShareController(activity, activity.creations);
+        activity.adapter = new MyCreationAdapter(activity, activity.creations);
         activity.recyclerView.setAdapter(activity.adapter);
         activity.adapter.notifyDataSetChanged();
         // With no items the message is shown, and the empty adapter stays set.

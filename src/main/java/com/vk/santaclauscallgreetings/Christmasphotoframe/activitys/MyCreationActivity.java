@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vk.santaclauscallgreetings.R;
 
-import ui.frames.ShareController;
+import ui.frames.MyCreationAdapter;
 
 import decoration.GridSpacingItemDecoration;
 
@@ -39,7 +39,7 @@ public class MyCreationActivity extends AppCompatActivity {
     public final int spacing = 20;
     public Toolbar toolbar;
     public final boolean includeEdge = true;
-    public ShareController adapter;
+    public MyCreationAdapter adapter;
     public ArrayList creations = new ArrayList<>();
     public File[] files;
 

@@ -9,30 +9,30 @@ import com.vk.santaclauscallgreetings.Christmasphotoframe.activitys.MyCreationAc
 
 import app.listeners.MyCreationLoadTask;
 
-public final class GalleryClickListener implements View.OnClickListener {
-    public final ShareController adapter;
+public final class CreationDeleteClickListener implements View.OnClickListener {
+    public final MyCreationAdapter adapter;
     public final int position;
 
-    public GalleryClickListener(final ShareController adapter,
+    public CreationDeleteClickListener(final MyCreationAdapter adapter,
         int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
     /**
-     * Processes the saved item's URI, then reloads the creations list even if processing threw.
+     * Deletes the saved item's URI, then reloads the creations list even if deleting threw.
      * adapter.activity must be a MyCreationActivity.
      */
     @Override
     public void onClick(View view) {
-        ShareController adapter = this.adapter;
+        MyCreationAdapter adapter = this.adapter;
         int count = adapter.clickCount;
         Activity activity = adapter.activity;
         adapter.clickCount = count + 1;
         Uri uri = Uri.parse((String) App.getInstance().activityList.get(position));
         Uri[] uris = {uri};
         try {
-            ShareController.processUris(activity, uris);
+            MyCreationAdapter.deleteUris(activity, uris);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -27,12 +27,12 @@ import app.models.ImageItem;
  * The My Creations grid: each saved picture with a share and a delete button. Positions match
  * App's activityList, which holds each picture's content URI (API 29+) or file path.
  */
-public final class ShareController extends RecyclerView.Adapter {
+public final class MyCreationAdapter extends RecyclerView.Adapter {
     public final Activity activity;
     public final ArrayList items;
     public int clickCount;
 
-    public ShareController(Activity activity, ArrayList items) {
+    public MyCreationAdapter(Activity activity, ArrayList items) {
         this.activity = activity;
         this.items = items;
     }
@@ -53,7 +53,7 @@ public final class ShareController extends RecyclerView.Adapter {
         ImageItem item = (ImageItem) items.get(position);
         Glide.with(activity).load(item.path).into((ImageView) holder.itemView.findViewById(R.id.img_creation));
         holder.itemView.findViewById(R.id.img_share).setOnClickListener(v -> share(position));
-        holder.itemView.findViewById(R.id.img_delete).setOnClickListener(new GalleryClickListener(this, position));
+        holder.itemView.findViewById(R.id.img_delete).setOnClickListener(new CreationDeleteClickListener(this, position));
     }
 
     public void share(int position) {
@@ -72,7 +72,7 @@ public final class ShareController extends RecyclerView.Adapter {
      * asks the user (request code 9001) only when access is denied; older versions delete the file
      * paths through the app's FileProvider.
      */
-    public static void processUris(Activity activity, Uri[] uris) throws Exception {
+    public static void deleteUris(Activity activity, Uri[] uris) throws Exception {
         ContentResolver resolver = activity.getContentResolver();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
