@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import app.listeners.EditorCallbacks;
-import models.FrameItem;
+import models.StickerItem;
 
 /**
  * The sticker categories, one icon each. Tapping one opens a grid of the stickers in its asset
@@ -45,7 +45,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int index) {
         FrameViewHolder holder = (FrameViewHolder) viewHolder;
-        FrameItem category = (FrameItem) categories.get(index);
+        StickerItem category = (StickerItem) categories.get(index);
         holder.imageView.setImageResource(category.iconRes);
         holder.itemView.setOnClickListener(v -> showStickers(category));
     }
@@ -53,11 +53,11 @@ public final class StickerAdapter extends RecyclerView.Adapter {
     /**
      * Lists the category's asset folder into a grid dialog, which adManager closes on a pick.
      */
-    public void showStickers(FrameItem category) {
+    public void showStickers(StickerItem category) {
         ArrayList stickers = new ArrayList<>();
         try {
             for (String name : activity.getAssets().list(category.folder)) {
-                FrameItem sticker = new FrameItem(category.folder, category.iconRes, category.label);
+                StickerItem sticker = new StickerItem(category.folder, category.iconRes, category.label);
                 sticker.fileName = name;
                 stickers.add(sticker);
             }
@@ -67,7 +67,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.sticker_grid);
         ((TextView) dialog.findViewById(R.id.txt_sticker_category)).setText(category.label);
-        activity.frameAssetAdapter = new FrameAssetAdapter(activity, stickers);
+        activity.frameAssetAdapter = new StickerGridAdapter(activity, stickers);
         ((GridView) dialog.findViewById(R.id.grid_stickers)).setAdapter(activity.frameAssetAdapter);
         ImageEditorActivity.adManager = new StickerPickerCloser(dialog);
         dialog.show();

@@ -11,7 +11,7 @@ import com.xiaopo.flying.sticker.StickerView;
 import java.io.IOException;
 import java.io.InputStream;
 
-import models.FrameItem;
+import models.StickerItem;
 import com.xiaopo.flying.sticker.DrawableSticker;
 import app.runnables.StickerRunnable;
 
@@ -19,9 +19,9 @@ import app.runnables.StickerRunnable;
  * Adds the clicked asset image to the sticker view.
  */
 public final class StickerLoadClickListener implements View.OnClickListener {
-    public final FrameAssetAdapter adapter;
+    public final StickerGridAdapter adapter;
     public final int position;
-    public StickerLoadClickListener(final FrameAssetAdapter adapter,
+    public StickerLoadClickListener(final StickerGridAdapter adapter,
         final int position) {
         this.adapter = adapter;
         this.position = position;
@@ -33,7 +33,7 @@ public final class StickerLoadClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        FrameItem item = (FrameItem) adapter.items.get(position);
+        StickerItem item = (StickerItem) adapter.items.get(position);
         String folder = item.folder;
         try (InputStream assetStream = adapter.context.getAssets().open(
                 item.folder + "/" + item.fileName

@@ -77,14 +77,14 @@ import app.listeners.ExitConfirmListener;
 import app.listeners.EditorSeekBarListener;
 
 import ui.frames.FrameAdapter;
-import ui.frames.FrameAssetAdapter;
+import ui.frames.StickerGridAdapter;
 import ui.frames.FilterAdapter;
 import ui.frames.StickerAdapter;
 
 import editor.FrameConfig;
 
 import models.AssetItem;
-import models.FrameItem;
+import models.StickerItem;
 
 import app.ads2.InterstitialManager;
 import app.ads2.RewardAdListener;
@@ -137,7 +137,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
     public FrameAdapter frameAdapter;
     public ArrayList frameItems = new ArrayList<>();
     public AssetManager assets;
-    public FrameAssetAdapter frameAssetAdapter;
+    public StickerGridAdapter frameAssetAdapter;
     public String frameFolder;
     public RelativeLayout frameButton, galleryButton, filterButton, textButton, stickerButton,cancelLayout,brightnessLayoutButton,brightnessLayout,flipButton,overlayButton,overlayLayout;
     public ImageView cancelButton;
@@ -185,14 +185,14 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
      */
     public ImageEditorActivity() {
         FrameConfig.stickerCategories = new ArrayList<>();
-        FrameConfig.stickerCategories.add(new FrameItem("christmas_emoji", R.drawable.ic_emoji, "Emoji"));
-        FrameConfig.stickerCategories.add(new FrameItem("christmas_hats", R.drawable.ic_hats, "Hats"));
-        FrameConfig.stickerCategories.add(new FrameItem("christmas_gifts", R.drawable.ic_gift, "Gifts"));
-        FrameConfig.stickerCategories.add(new FrameItem("christmas_tree", R.drawable.ic_trees, "Tree"));
-        FrameConfig.stickerCategories.add(new FrameItem("christmas_bells", R.drawable.ic_bell, "Bells"));
-        FrameConfig.stickerCategories.add(new FrameItem("c_sticker", R.drawable.ic_sticker, "Sticker"));
-        FrameConfig.stickerCategories.add(new FrameItem("christmas_balls", R.drawable.ic_balls, "Balls"));
-        FrameConfig.stickerCategories.add(new FrameItem("chrismas_text", R.drawable.ic_text, "Text"));
+        FrameConfig.stickerCategories.add(new StickerItem("christmas_emoji", R.drawable.ic_emoji, "Emoji"));
+        FrameConfig.stickerCategories.add(new StickerItem("christmas_hats", R.drawable.ic_hats, "Hats"));
+        FrameConfig.stickerCategories.add(new StickerItem("christmas_gifts", R.drawable.ic_gift, "Gifts"));
+        FrameConfig.stickerCategories.add(new StickerItem("christmas_tree", R.drawable.ic_trees, "Tree"));
+        FrameConfig.stickerCategories.add(new StickerItem("christmas_bells", R.drawable.ic_bell, "Bells"));
+        FrameConfig.stickerCategories.add(new StickerItem("c_sticker", R.drawable.ic_sticker, "Sticker"));
+        FrameConfig.stickerCategories.add(new StickerItem("christmas_balls", R.drawable.ic_balls, "Balls"));
+        FrameConfig.stickerCategories.add(new StickerItem("chrismas_text", R.drawable.ic_text, "Text"));
         this.stickerItems = FrameConfig.stickerCategories;
         galleryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ConsentOrPhotoPickCallback(this, 18));
     }

@@ -12,16 +12,16 @@ import com.vk.santaclauscallgreetings.R;
 
 import java.util.ArrayList;
 
-import models.FrameItem;
+import models.StickerItem;
 
 /**
- * Grid adapter over FrameItem entries, each loaded from the assets by folder and file name.
+ * Grid adapter over StickerItem entries, each loaded from the assets by folder and file name.
  */
-public final class FrameAssetAdapter extends BaseAdapter {
+public final class StickerGridAdapter extends BaseAdapter {
     public final Context context;
     public final ArrayList items;
 
-    public FrameAssetAdapter(final ImageEditorActivity activity, ArrayList list) {
+    public StickerGridAdapter(final ImageEditorActivity activity, ArrayList list) {
         this.context = activity;
         this.items = list;
     }
@@ -56,7 +56,7 @@ public final class FrameAssetAdapter extends BaseAdapter {
             holder = (ImageHolder) recycledView.getTag();
         }
 
-        FrameItem item = (FrameItem) items.get(position);
+        StickerItem item = (StickerItem) items.get(position);
         String path = "file:///android_asset/" + item.folder + "/" + item.fileName;
 
         Glide.with(context).load(path).into(holder.imageView);
