@@ -60,13 +60,13 @@ public abstract class GravityLayout {
   /**
    * Computes the gravity point of a layout's area.
    */
-  public static void computeGravityPosition(final LayoutSpec inner, final Point outer) {
+  public static void computeGravityPosition(final LayoutSpec layout, final Point out) {
     // First puts the area's rectangle in scratchRect. Applying the same gravity to a zero-size box
     // then picks a point on it; for example, center gravity gives its middle.
-    applyGravity(inner, scratchRect);
-    int gravity = inner.gravity;
+    applyGravity(layout, scratchRect);
+    int gravity = layout.gravity;
     Gravity.apply(gravity, 0, 0, scratchRect, tempRect);
-    outer.x = tempRect.left;
-    outer.y = tempRect.top;
+    out.x = tempRect.left;
+    out.y = tempRect.top;
   }
 }
