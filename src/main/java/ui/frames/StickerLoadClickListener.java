@@ -34,7 +34,6 @@ public final class StickerLoadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         StickerItem item = (StickerItem) adapter.items.get(position);
-        String folder = item.folder;
         try (InputStream assetStream = adapter.context.getAssets().open(
                 item.folder + "/" + item.fileName
             )) {
