@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import wishlist.WishListTask;
-import app.ui.LoadingDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import app.comparators.FileModifiedComparator;
 import app.wishlist.WishListAdapter;
 
@@ -26,9 +26,9 @@ import app.wishlist.WishListAdapter;
  */
 public final class WishListLoadTask extends WishListTask {
     public final WishListActivity activity;
-    public final LoadingDialog dialog;
+    public final SweetAlertDialog dialog;
 
-    public WishListLoadTask(WishListActivity wishListActivity, LoadingDialog loadingDialog) {
+    public WishListLoadTask(WishListActivity wishListActivity, SweetAlertDialog loadingDialog) {
         super(4);
         activity = wishListActivity;
         dialog = loadingDialog;

@@ -4,7 +4,6 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
 import app.ads2.AdHelper;
-import app.ui.LoadingDialog;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -28,7 +27,7 @@ public final class DialogCancelOrRewardListener implements SweetAlertDialog.OnSw
      */
     @Override
     public final void onClick(SweetAlertDialog sweetAlertDialog) {
-        ((LoadingDialog) second).dismiss();
+        ((SweetAlertDialog) second).dismiss();
     }
 
     /**

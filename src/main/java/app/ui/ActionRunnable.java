@@ -68,6 +68,8 @@ import java.util.concurrent.ScheduledExecutorService;
 
 import org.wysaid.nativePort.CGEImageHandler;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 /**
  * Type selects the action and how target is cast; a target of the wrong class throws
  * ClassCastException when run() executes.
@@ -96,12 +98,12 @@ public final class ActionRunnable
   @Override
   public final void run()
   {
-    LoadingDialog dialog;
+    SweetAlertDialog dialog;
     switch (this.type) {
       case 0:
 
-        // Target is an AnimationEndListener whose own target is the LoadingDialog.
-        dialog = ( (LoadingDialog) ( (AnimationEndListener) target ).target);
+        // Target is an AnimationEndListener whose own target is the SweetAlertDialog.
+        dialog = ( (SweetAlertDialog) ( (AnimationEndListener) target ).target);
           dialog.dismiss();
         break;
       case 3:

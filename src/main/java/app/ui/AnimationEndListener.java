@@ -5,8 +5,10 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.inputmethod.InputMethodManager;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 /**
- * Mode 0 expects a LoadingDialog target; any other mode expects a banner.AdManager.
+ * Mode 0 expects a SweetAlertDialog target; any other mode expects a banner.AdManager.
  */
 public final class AnimationEndListener
         implements Animation.AnimationListener
@@ -30,12 +32,12 @@ public final class AnimationEndListener
         ((banner.AdManager)this.target).container.post(new ActionRunnable(this, 15));
         break;
       case 0:
-        LoadingDialog loadingDialog = (LoadingDialog) this.target;
-        loadingDialog.getWindow().getDecorView().findViewById(android.R.id.content).setVisibility(View.GONE);
+        SweetAlertDialog dialog = (SweetAlertDialog) this.target;
+        dialog.getWindow().getDecorView().findViewById(android.R.id.content).setVisibility(View.GONE);
         // The keyboard is hidden only when both an owner activity and a focused view exist.
-        if (loadingDialog.isHideKeyBoardOnDismiss())
+        if (dialog.isHideKeyBoardOnDismiss())
         {
-          Activity activity = loadingDialog.getOwnerActivity();
+          Activity activity = dialog.getOwnerActivity();
           if (activity != null)
           {
             InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService("input_method");
@@ -44,7 +46,7 @@ public final class AnimationEndListener
           }
         }
         // Dismissal is posted, so it runs after onAnimationEnd has returned.
-        loadingDialog.getWindow().getDecorView().findViewById(android.R.id.content).post(new ActionRunnable(this, 0));
+        dialog.getWindow().getDecorView().findViewById(android.R.id.content).post(new ActionRunnable(this, 0));
         break;
     }
 

@@ -6,9 +6,10 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
 import cn.pedant.SweetAlert.SuccessTickView;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
- * Mode 0 animates the success tick; other modes fade out a {@link LoadingDialog}.
+ * Mode 0 animates the success tick; other modes fade out a {@link SweetAlertDialog}.
  */
 public final class TickAnimation
         extends Animation
@@ -19,7 +20,7 @@ public final class TickAnimation
 
   /**
    * Mode decides the cast of target. 0 needs a SuccessTickView and any other value needs a
-   * LoadingDialog; a mismatch throws ClassCastException on the first frame.
+   * SweetAlertDialog; a mismatch throws ClassCastException on the first frame.
    */
   public TickAnimation(KeyEvent.Callback paramObject, int mode)
   {
@@ -47,11 +48,11 @@ public final class TickAnimation
         }break;
 
       default:
-        WindowManager.LayoutParams localLayoutParams = ( ( LoadingDialog ) target ).getWindow().getAttributes();
+        WindowManager.LayoutParams localLayoutParams = ( ( SweetAlertDialog ) target ).getWindow().getAttributes();
         // Fades the window linearly, e.g. time 0.25 gives alpha 0.75, and it is fully transparent
         // at the end.
         localLayoutParams.alpha = (1.0F - time);
-        ( ( LoadingDialog ) target ).getWindow().setAttributes(localLayoutParams);
+        ( ( SweetAlertDialog ) target ).getWindow().setAttributes(localLayoutParams);
     }
 
   }

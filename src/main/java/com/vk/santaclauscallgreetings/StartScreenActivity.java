@@ -25,7 +25,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.vk.santaclauscallgreetings.service.WatchService;
 import com.vk.santaclauscallgreetings.utils.ProgressWheel;
 
-import app.ui.LoadingDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import app.sidesheet.CallbackHolder;
 
@@ -314,18 +314,18 @@ public class StartScreenActivity extends Activity {
      * button view already exists.
      */
     public final void showUpdateDialog() {
-        LoadingDialog alert = new LoadingDialog(StartScreenActivity.this,3);
+        SweetAlertDialog alert = new SweetAlertDialog(StartScreenActivity.this,3);
         alert.setTitle("Update Available");
         alert.setContentText("A new version of\n" + getString(R.string.app_name) +
                 " \n is available. Please update to version");
         alert.setConfirmText("Update");
-        TextView confirmButton = alert.getButton(LoadingDialog.BUTTON_CONFIRM);
+        TextView confirmButton = alert.getButton(SweetAlertDialog.BUTTON_CONFIRM);
         if (confirmButton != null) {
             confirmButton.setText("Update");
         }
         alert.setConfirmClickListener(new CallbackHolder(StartScreenActivity.this, 11));
         alert.setCancelText("Cancel");
-        TextView cancelButton = alert.getButton(LoadingDialog.BUTTON_CANCEL);
+        TextView cancelButton = alert.getButton(SweetAlertDialog.BUTTON_CANCEL);
         if (cancelButton != null) {
             cancelButton.setVisibility(View.VISIBLE);
             cancelButton.setText(alert.getCancelText());

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.ui.ActionRunnable;
-import app.ui.LoadingDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import cn.pedant.SweetAlert.ProgressHelper;
 
 import app.ads.WishListLoadTask;
@@ -56,7 +56,7 @@ public class WishListActivity extends AppCompatActivity{
         }
         // Bar color and style are applied before the dialog is shown, so the progress wheel
         // appears already styled.
-        LoadingDialog alert = new LoadingDialog(WishListActivity.this,5);
+        SweetAlertDialog alert = new SweetAlertDialog(WishListActivity.this,5);
         int barColor = Color.parseColor("#A5DC86");
         ProgressHelper progressStyler = alert.getProgressHelper();
         progressStyler.setBarColor(barColor);

@@ -16,7 +16,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
-import app.ui.LoadingDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class WishListActivityTest {
     /** Opens the wish list and waits (at most 5 s) for its background load to be shown. */
     private static WishListActivity open() {
         WishListActivity list = Robolectric.buildActivity(WishListActivity.class).setup().get();
-        assertEquals("Loading", ((LoadingDialog) ShadowDialog.getLatestDialog()).getTitleText());
+        assertEquals("Loading", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
         BackgroundWork.await(5000, () -> list.dataSource != null);
         assertTrue(list.dataSource != null);
         return list;
