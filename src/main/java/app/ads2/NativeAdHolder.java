@@ -11,7 +11,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.vk.santaclauscallgreetings.R;
 
-import app.callbacks.SharedCallback;
+import app.callbacks.NativeAdRevenueListener;
 import prefs.PrefsUtil;
 
 /**
@@ -48,7 +48,7 @@ public final class NativeAdHolder {
         String nativeUnitId = "" + PrefsUtil.getString(context, "APPLOVIN_NATIVE", "");
         MaxNativeAdLoader loader = new MaxNativeAdLoader(nativeUnitId, context);
         this.loader = loader;
-        loader.setRevenueListener(new SharedCallback(14));
+        loader.setRevenueListener(new NativeAdRevenueListener(14));
 
         MaxNativeAdListener listener = new NativeAdListener(this, container);
         loader.setNativeAdListener(listener);

@@ -6,10 +6,10 @@ import com.applovin.mediation.MaxAdRevenueListener;
 /**
  * Revenue listener of the AppLovin native ad (kind 14). The app does nothing with the revenue.
  */
-public final class SharedCallback implements MaxAdRevenueListener {
+public final class NativeAdRevenueListener implements MaxAdRevenueListener {
     public final int kind;
 
-    public SharedCallback(int kind) {
+    public NativeAdRevenueListener(int kind) {
         this.kind = kind;
     }
 
