@@ -8,10 +8,10 @@ public class SuppressAwareStrategy extends PlatformImplementations {
     public final void addSuppressed(Throwable cause, Throwable exception) {
         Intrinsics.checkNotNullParameter(cause, "cause");
         Intrinsics.checkNotNullParameter(exception, "exception");
-        Integer num = JvmVersion.version;
+        Integer version = SdkVersion.version;
         // A null version is treated as new enough. Versions 19 and above use
         // Throwable.addSuppressed directly, and older ones fall back to the parent strategy.
-        if (num == null || num.intValue() >= 19) {
+        if (version == null || version.intValue() >= 19) {
             cause.addSuppressed(exception);
         } else {
             super.addSuppressed(cause, exception);

@@ -6,9 +6,9 @@ import android.os.Build;
  * The platform's SDK version, which decides how suppressed exceptions are added (the copy of the
  * Kotlin standard library's ReflectSdkVersion).
  */
-public final class JvmVersion {
+public final class SdkVersion {
     public static final Integer version = Build.VERSION.SDK_INT;
 
-    private JvmVersion() {
+    private SdkVersion() {
     }
 }
