@@ -269,9 +269,9 @@ public final class CallbackHolder implements EditorDirtyListener, OnSuccessListe
     public final void onClick(SweetAlertDialog sweetAlertDialog) {
         StartScreenActivity startScreenActivity = (StartScreenActivity) target;
         try {
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(startScreenActivity, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + startScreenActivity.getPackageName())));
+            startActivitySafely(startScreenActivity, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + startScreenActivity.getPackageName())));
         } catch (ActivityNotFoundException e) {
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(startScreenActivity, new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + startScreenActivity.getPackageName())));
+            startActivitySafely(startScreenActivity, new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + startScreenActivity.getPackageName())));
         }
     }
 
@@ -325,7 +325,7 @@ public final class CallbackHolder implements EditorDirtyListener, OnSuccessListe
     /**
      * A null intent is dropped silently.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void startActivitySafely(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
