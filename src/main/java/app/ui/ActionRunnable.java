@@ -80,19 +80,19 @@ public final class ActionRunnable
   public final int    type;
   public final Object target;
 
-  public ActionRunnable(Object param, int type)
+  public ActionRunnable(Object target, int type)
   {
     this.type = type;
-    this.target = param;
+    this.target = target;
   }
 
   /**
    * Fixes type 5, the app set ID expiry check.
    */
-  public ActionRunnable(AppSetIdStore param)
+  public ActionRunnable(AppSetIdStore store)
   {
     type = 5;
-    target = param;
+    target = store;
   }
 
   @Override
@@ -142,24 +142,24 @@ public final class ActionRunnable
         // lets the second be tried.
         if (! context.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id").commit())
         {
-          String str = String . valueOf (context . getPackageName ());
+          String packageName = String . valueOf (context . getPackageName ());
           // The empty-name check only changes how the message string is built.
-          Log . e ("AppSet", str.length() != 0 ? "Failed to clear app set ID generated for App ".concat(str) : new String ("Failed to clear app set ID generated for App "));
+          Log . e ("AppSet", packageName.length() != 0 ? "Failed to clear app set ID generated for App ".concat(packageName) : new String ("Failed to clear app set ID generated for App "));
         }
         if (!context.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id_last_used_time").commit())
         {
-          String str = String.valueOf(context.getPackageName());
-          Log.e("AppSet", str.length() != 0 ? "Failed to clear app set ID last used time for App ".concat(str) : new String("Failed to clear app set ID last used time for App "));
+          String packageName = String.valueOf(context.getPackageName());
+          Log.e("AppSet", packageName.length() != 0 ? "Failed to clear app set ID last used time for App ".concat(packageName) : new String("Failed to clear app set ID last used time for App "));
         }
       }
       break;
     case 6:
-      ConsentError consentInfoUpdateListener = new ConsentError(4, "Web view timed out.");
+      ConsentError timeoutError = new ConsentError(4, "Web view timed out.");
       // getAndSet(null) takes the callback at most once, so the failure reaches the listener only
       // if nothing else has taken it first.
       FormLoadCallback listener = (FormLoadCallback) ((ConsentFormLoader) target).loadCallbackRef.getAndSet(null);
       if (listener != null)
-        listener.onConsentFormLoadFailure(consentInfoUpdateListener.toFormError());
+        listener.onConsentFormLoadFailure(timeoutError.toFormError());
       break;
     case 7:
       ((ConsentAction) this.target).perform();
@@ -230,42 +230,42 @@ public final class ActionRunnable
       case 21:
         // Falls back to the start screen when the application is not App, when no ad helper
         // exists, or when IS_APPOPEN_GOOGLE is false.
-        SplashActivity splashActivity1 = (SplashActivity) target;
-        Application application = (Application) splashActivity1.getApplication();
+        SplashActivity splashActivity = (SplashActivity) target;
+        Application application = (Application) splashActivity.getApplication();
 
         if (!(application instanceof App)) {
-          SplashActivity.openStartScreen(splashActivity1);
+          SplashActivity.openStartScreen(splashActivity);
           break;
         }
         App app = (App) application;
-        if ((app.appHelper == null || !PrefsUtil.getBoolean(splashActivity1, "IS_APPOPEN_GOOGLE"))) {
-          SplashActivity.openStartScreen(splashActivity1);
+        if ((app.appHelper == null || !PrefsUtil.getBoolean(splashActivity, "IS_APPOPEN_GOOGLE"))) {
+          SplashActivity.openStartScreen(splashActivity);
           break;
         }
 
         ShowAdCallback onShowAdCompleteListener = new ShowAdCallback(this, 10);
-        AppOpenAdManager appOpenAdHandler = app.appHelper;
+        AppOpenAdManager appOpenAdManager = app.appHelper;
 
         // If an ad is already showing, nothing else happens here and the start screen is not
         // opened.
-        if (appOpenAdHandler.isShowing) {
+        if (appOpenAdManager.isShowing) {
           Log.d("AppOpenAdManager", "The app open ad is already showing.");
-        } else if (!appOpenAdHandler.isAdAvailable()) {
+        } else if (!appOpenAdManager.isAdAvailable()) {
           Log.d("AppOpenAdManager", "The app open ad is not ready yet.");
           // The listener's owner is this runnable, so this opens the start screen for the same
           // SplashActivity. A new ad is loaded only when consent allows ad requests.
           SplashActivity.openStartScreen((SplashActivity) ((ActionRunnable)onShowAdCompleteListener.action).target);
-          App app2 = appOpenAdHandler.app;
-          if (app2.preferences.consentInfo.canRequestAds()) {
-            appOpenAdHandler.loadAd(app2.currentActivity);
+          App managerApp = appOpenAdManager.app;
+          if (managerApp.preferences.consentInfo.canRequestAds()) {
+            appOpenAdManager.loadAd(managerApp.currentActivity);
             break;
           }
         } else {
           Log.d("AppOpenAdManager", "Will show ad.");
-          appOpenAdHandler.appOpenAd.setFullScreenContentCallback(new AppOpenContentCallback(splashActivity1, onShowAdCompleteListener, appOpenAdHandler));
+          appOpenAdManager.appOpenAd.setFullScreenContentCallback(new AppOpenContentCallback(splashActivity, onShowAdCompleteListener, appOpenAdManager));
           // isShowing is set before show(), so a repeated run takes the already-showing branch.
-          appOpenAdHandler.isShowing = true;
-          appOpenAdHandler.appOpenAd.show(splashActivity1);
+          appOpenAdManager.isShowing = true;
+          appOpenAdManager.appOpenAd.show(splashActivity);
           break;
         }
 
@@ -387,13 +387,13 @@ public final class ActionRunnable
         default:
           // Every type not listed above lands here and needs a FilterSurfaceView target.
           glview.FilterSurfaceView surfaceView = (glview.FilterSurfaceView)this.target;
-          CGEImageHandler handler1  = surfaceView.imageHandler;
+          CGEImageHandler imageHandler  = surfaceView.imageHandler;
           // A null handler is only logged; the render count is still incremented under the lock.
-          if(handler1 == null) {
+          if(imageHandler == null) {
             Log.e("libCGE_java", "set intensity after release!!");
           }else {
             float intensity = surfaceView.filterIntensity;
-            handler1.nativeSetFilterIntensity(handler1.nativeAddress, intensity, true);
+            imageHandler.nativeSetFilterIntensity(imageHandler.nativeAddress, intensity, true);
             ((glview.FilterSurfaceView)this.target).requestRender();
           }
           synchronized (((glview.FilterSurfaceView) this.target).renderLock) {

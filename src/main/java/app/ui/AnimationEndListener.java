@@ -16,14 +16,14 @@ public final class AnimationEndListener
   public final     int    mode;
   public final Object target;
 
-  public AnimationEndListener(Object source, int mode)
+  public AnimationEndListener(Object target, int mode)
   {
     this.mode = mode;
-    this.target = source;
+    this.target = target;
   }
 
   @Override
-  public final void onAnimationEnd(Animation paramAnimation)
+  public final void onAnimationEnd(Animation animation)
   {
     switch (this.mode) {
 
@@ -53,8 +53,8 @@ public final class AnimationEndListener
   }
 
   @Override
-  public void onAnimationRepeat( Animation paramAnimation){}
+  public void onAnimationRepeat( Animation animation){}
 
   @Override
-  public void onAnimationStart( Animation paramAnimation){}
+  public void onAnimationStart( Animation animation){}
 }

@@ -21,13 +21,13 @@ public final class ProgressWheelStyler
   /**
    * Bar width is one pixel wider than the common_circle_width dimension.
    */
-  public ProgressWheelStyler(Context paramContext)
+  public ProgressWheelStyler(Context context)
   {
-    this.barWidth = (1 + paramContext.getResources().getDimensionPixelSize(R.dimen.common_circle_width));
-    this.barColor = paramContext.getResources().getColor(R.color.success_stroke_color);
+    this.barWidth = (1 + context.getResources().getDimensionPixelSize(R.dimen.common_circle_width));
+    this.barColor = context.getResources().getColor(R.color.success_stroke_color);
     // A progress of -1 is stored for every instance and is never changed afterwards.
     this.progress = -1.0F;
-    this.circleRadius = paramContext.getResources().getDimensionPixelOffset(R.dimen.progress_circle_radius);
+    this.circleRadius = context.getResources().getDimensionPixelOffset(R.dimen.progress_circle_radius);
   }
 
   /**

@@ -22,18 +22,18 @@ public final class TickAnimation
    * Mode decides the cast of target. 0 needs a SuccessTickView and any other value needs a
    * SweetAlertDialog; a mismatch throws ClassCastException on the first frame.
    */
-  public TickAnimation(KeyEvent.Callback paramObject, int mode)
+  public TickAnimation(KeyEvent.Callback target, int mode)
   {
     this.mode = mode;
-    this.target = paramObject;
+    this.target = target;
   }
 
   @Override
-  public final void applyTransformation(float time, Transformation paramTransformation)
+  public final void applyTransformation(float time, Transformation transformation)
   {
     switch (mode) {
       case 0:
-        super.applyTransformation(time, paramTransformation);
+        super.applyTransformation(time, transformation);
         if ((time > 0.54D) && (time <= 0.7D))
         {
           ((SuccessTickView) target).invalidate();
@@ -48,11 +48,11 @@ public final class TickAnimation
         }break;
 
       default:
-        WindowManager.LayoutParams localLayoutParams = ( ( SweetAlertDialog ) target ).getWindow().getAttributes();
+        WindowManager.LayoutParams attributes = ( ( SweetAlertDialog ) target ).getWindow().getAttributes();
         // Fades the window linearly, e.g. time 0.25 gives alpha 0.75, and it is fully transparent
         // at the end.
-        localLayoutParams.alpha = (1.0F - time);
-        ( ( SweetAlertDialog ) target ).getWindow().setAttributes(localLayoutParams);
+        attributes.alpha = (1.0F - time);
+        ( ( SweetAlertDialog ) target ).getWindow().setAttributes(attributes);
     }
 
   }
