@@ -41,18 +41,18 @@ public final class FontItemHolder extends RecyclerView.ViewHolder
     @Override
     public void onClick(View v) {
         // Get the position of the row element
-        int mPosition = getAdapterPosition();
-        adapter.selectedPosition = mPosition;
+        int position = getAdapterPosition();
+        adapter.selectedPosition = position;
         if (adapter.listener != null) {
-            FontSelectionListener itemView = adapter.listener;
+            FontSelectionListener listener = adapter.listener;
 
             // The listener must be a TextEditDialogFragment, or this cast throws.
-            TextEditDialogFragment dialog = (TextEditDialogFragment) itemView;
+            TextEditDialogFragment dialog = (TextEditDialogFragment) listener;
             // The font list is indexed by adapter position, so its order must match the adapter's
             // items.
-            ViewUtils.applyFont(dialog.requireContext(), dialog.previewText, (String) ViewUtils.getFontList(dialog.getContext()).get(mPosition));
-            dialog.style.fontName = (String) ViewUtils.getFontList(dialog.getContext()).get(mPosition);
-            dialog.style.selectedIndex = mPosition;
+            ViewUtils.applyFont(dialog.requireContext(), dialog.previewText, (String) ViewUtils.getFontList(dialog.getContext()).get(position));
+            dialog.style.fontName = (String) ViewUtils.getFontList(dialog.getContext()).get(position);
+            dialog.style.selectedIndex = position;
         }
         // Rebinds every row so the old and new highlights both redraw.
         adapter.notifyDataSetChanged();

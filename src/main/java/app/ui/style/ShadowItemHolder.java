@@ -41,9 +41,9 @@ public final class ShadowItemHolder extends RecyclerView.ViewHolder
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            ShadowSelectionListener itemView = adapter.listener;
+            ShadowSelectionListener listener = adapter.listener;
             int position = getAdapterPosition();
-            TextEditDialogFragment dialog = (TextEditDialogFragment) itemView;
+            TextEditDialogFragment dialog = (TextEditDialogFragment) listener;
             // Reads TextStyle.getShadows() rather than the adapter's items, so both lists must
             // share the same order.
             TextShadow shadow = (TextShadow) TextStyle.getShadows().get(position);

@@ -43,12 +43,12 @@ public final class SquareColorHolder extends RecyclerView.ViewHolder
     public void onClick(View v) {
         // The position as last laid out: the adapter position is unknown until the layout that
         // follows the previous click's full refresh.
-        int mPosition = getLayoutPosition();
-        adapter.selectedPosition = mPosition;
-        ColorItem colorItem = (ColorItem) adapter.colors.get(mPosition);
+        int position = getLayoutPosition();
+        adapter.selectedPosition = position;
+        ColorItem colorItem = (ColorItem) adapter.colors.get(position);
         // Not null-checked. The listener must be a TextEditDialogFragment, or this throws.
-        SquareSelectionListener itemView = adapter.listener;
-        TextEditDialogFragment dialog = (TextEditDialogFragment) itemView;
+        SquareSelectionListener listener = adapter.listener;
+        TextEditDialogFragment dialog = (TextEditDialogFragment) listener;
         View preview = dialog.previewText;
         int colorInt = colorItem.color;
         preview.setBackgroundColor(colorInt);

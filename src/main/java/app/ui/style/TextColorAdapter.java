@@ -47,13 +47,13 @@ public final class TextColorAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        TextColorHolder squareColorHolder = (TextColorHolder) holder;
+        TextColorHolder textColorHolder = (TextColorHolder) holder;
         ColorItem colorItem = (ColorItem) this.colors.get(position);
-        squareColorHolder.cardView.setCardBackgroundColor(colorItem.color);
+        textColorHolder.cardView.setCardBackgroundColor(colorItem.color);
         if (this.selectedPosition == position) {
-            squareColorHolder.selectedIcon.setVisibility(View.VISIBLE);
+            textColorHolder.selectedIcon.setVisibility(View.VISIBLE);
         } else {
-            squareColorHolder.selectedIcon.setVisibility(View.GONE);
+            textColorHolder.selectedIcon.setVisibility(View.GONE);
         }
     }
 

@@ -40,12 +40,12 @@ public final class TextColorHolder extends RecyclerView.ViewHolder
     public void onClick(View v) {
         // The position as last laid out: the adapter position is unknown until the layout that
         // follows the previous click's full refresh.
-        int mPosition = getLayoutPosition();
-        adapter.selectedPosition = mPosition;
-        ColorItem colorItem = (ColorItem) adapter.colors.get(mPosition);
+        int position = getLayoutPosition();
+        adapter.selectedPosition = position;
+        ColorItem colorItem = (ColorItem) adapter.colors.get(position);
         // Not null-checked. The listener must be a TextEditDialogFragment, or this throws.
-        TextSelectionListener itemView = adapter.listener;
-        TextEditDialogFragment dialog = (TextEditDialogFragment) itemView;
+        TextSelectionListener listener = adapter.listener;
+        TextEditDialogFragment dialog = (TextEditDialogFragment) listener;
         TextView preview = dialog.previewText;
         int colorInt = colorItem.color;
         preview.setTextColor(colorInt);
