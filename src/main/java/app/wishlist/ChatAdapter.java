@@ -22,9 +22,9 @@ public final class ChatAdapter extends RecyclerView.Adapter {
     public final int VIEW_TYPE_SENDER = 1;
     public final int VIEW_TYPE_RECEIVER = 2;
 
-    public ChatAdapter(Context context, ArrayList arrayList) {
+    public ChatAdapter(Context context, ArrayList messages) {
         this.context = context;
-        this.messages = arrayList;
+        this.messages = messages;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -33,21 +33,21 @@ public final class ChatAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // Only type 1 uses the sender layout. Every other type, including unknown values, uses the
         // receiver layout.
-        if (((ChatMessage) this.messages.get(i)).type == 1) {
+        if (((ChatMessage) this.messages.get(position)).type == 1) {
             return this.VIEW_TYPE_SENDER;
         }
         return this.VIEW_TYPE_RECEIVER;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ChatMessage chatMessage = (ChatMessage) this.messages.get(i);
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ChatMessage chatMessage = (ChatMessage) this.messages.get(position);
         // The cast relies on onCreateViewHolder having built the matching holder for this view
         // type.
-        if (getItemViewType(i) == this.VIEW_TYPE_SENDER) {
+        if (getItemViewType(position) == this.VIEW_TYPE_SENDER) {
             ((SentChatViewHolder) viewHolder).messageText.setText(chatMessage.text);
         } else {
             ((ReceivedChatViewHolder) viewHolder).messageText.setText(chatMessage.text);
@@ -55,12 +55,12 @@ public final class ChatAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == this.VIEW_TYPE_SENDER) {
-            return new SentChatViewHolder(LayoutInflater.from(this.context).inflate(R.layout.card_view_chat_msg_sender, viewGroup, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == this.VIEW_TYPE_SENDER) {
+            return new SentChatViewHolder(LayoutInflater.from(this.context).inflate(R.layout.card_view_chat_msg_sender, parent, false));
         }
-        if (i == this.VIEW_TYPE_RECEIVER) {
-            return new ReceivedChatViewHolder(LayoutInflater.from(this.context).inflate(R.layout.card_view_chat_msg_rcvr, viewGroup, false));
+        if (viewType == this.VIEW_TYPE_RECEIVER) {
+            return new ReceivedChatViewHolder(LayoutInflater.from(this.context).inflate(R.layout.card_view_chat_msg_rcvr, parent, false));
         }
         // Not reached for types from getItemViewType, which returns only 1 or 2.
         return null;

@@ -19,27 +19,27 @@ public final class DeleteConfirmedListener implements DialogInterface.OnClickLis
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.position;
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int position = this.position;
         WishListAdapter wishListAdapter = this.adapter;
         // On Android 10 and later the item is deleted by its content URI from the app-wide pending
         // list. Older versions delete the file directly.
         if (Build.VERSION.SDK_INT >= 29) {
             try {
-                Uri[] uriArr = {Uri.parse((String) App.getInstance().pendingItems.get(i2))};
-                wishListAdapter.deleteFiles(wishListAdapter.activity, uriArr);
+                Uri[] uris = {Uri.parse((String) App.getInstance().pendingItems.get(position))};
+                wishListAdapter.deleteFiles(wishListAdapter.activity, uris);
                 // The pending entry is removed only if deleteFiles returns without throwing.
-                App.getInstance().pendingItems.remove(i2);
+                App.getInstance().pendingItems.remove(position);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
                 return;
             }
-        } else if (!new File(((File) wishListAdapter.files.get(i2)).getAbsolutePath()).delete()) {
+        } else if (!new File(((File) wishListAdapter.files.get(position)).getAbsolutePath()).delete()) {
             return;
         }
         // The row is removed once the delete went through or was handed to the system, and stays
         // with its pending entry when it failed.
-        wishListAdapter.files.remove(i2);
+        wishListAdapter.files.remove(position);
         // A full refresh rebinds every row, so the positions held by click listeners match the
         // shorter list.
         wishListAdapter.notifyDataSetChanged();

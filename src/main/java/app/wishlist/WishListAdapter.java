@@ -29,9 +29,9 @@ public final class WishListAdapter extends RecyclerView.Adapter {
     public final Activity activity;
     public final List files;
 
-    public WishListAdapter(WishListActivity wishListActivity, ArrayList arrayList) {
+    public WishListAdapter(WishListActivity wishListActivity, ArrayList files) {
         this.activity = wishListActivity;
-        this.files = arrayList;
+        this.files = files;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -40,34 +40,34 @@ public final class WishListAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FileViewHolder fileViewHolder = (FileViewHolder) viewHolder;
-        fileViewHolder.fileNameText.setText(((File) this.files.get(i)).getName());
+        fileViewHolder.fileNameText.setText(((File) this.files.get(position)).getName());
         // Both listeners capture the position at bind time. Any change to files needs a rebind,
         // such as notifyDataSetChanged, or taps reach the wrong file.
-        fileViewHolder.itemView.setOnClickListener(new OpenAudioPlayerListener(this, i));
-        fileViewHolder.deleteButton.setOnClickListener(new DeleteConfirmListener(this, i));
+        fileViewHolder.itemView.setOnClickListener(new OpenAudioPlayerListener(this, position));
+        fileViewHolder.deleteButton.setOnClickListener(new DeleteConfirmListener(this, position));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new FileViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.row_wish_list_adpt, viewGroup, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new FileViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.row_wish_list_adpt, parent, false));
     }
 
     // Android 11+ asks the user through a delete request; Android 10 asks only when access is denied.
-    public final void deleteFiles(Activity activity, Uri[] uriArr) throws IntentSender.SendIntentException {
+    public final void deleteFiles(Activity activity, Uri[] uris) throws IntentSender.SendIntentException {
         ContentResolver resolver = activity.getContentResolver();
         if (Build.VERSION.SDK_INT >= 30) {
-            ArrayList arrayList = new ArrayList();
-            Collections.addAll(arrayList, uriArr);
+            ArrayList uriList = new ArrayList();
+            Collections.addAll(uriList, uris);
             // Nothing is deleted here yet. The system asks the user and reports back to the
             // activity under request code 9001.
-            activity.startIntentSenderForResult(MediaStore.createDeleteRequest(resolver, arrayList).getIntentSender(), 9001, null, 0, 0, 0, null);
+            activity.startIntentSenderForResult(MediaStore.createDeleteRequest(resolver, uriList).getIntentSender(), 9001, null, 0, 0, 0, null);
             return;
         }
         if (Build.VERSION.SDK_INT == 29) {
             try {
-                for (Uri uri : uriArr) {
+                for (Uri uri : uris) {
                     resolver.delete(uri, null, null);
                 }
                 return;
@@ -80,9 +80,9 @@ public final class WishListAdapter extends RecyclerView.Adapter {
         }
         // Before Android 10 each entry is read as a file path and mapped to a content URI through
         // the package's ".provider" authority.
-        for (Uri uri2 : uriArr) {
-            Activity activity2 = this.activity;
-            resolver.delete(FileProvider.getUriForFile(activity2, activity2.getPackageName() + ".provider", new File(String.valueOf(uri2))), null, null);
+        for (Uri uri : uris) {
+            Activity owner = this.activity;
+            resolver.delete(FileProvider.getUriForFile(owner, owner.getPackageName() + ".provider", new File(String.valueOf(uri))), null, null);
         }
     }
 }
