@@ -38,11 +38,11 @@ public final class EditorSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 // values darken it, e.g. 150 gives white alpha 127 and 50 gives black alpha 127.
                 // Both tint only the image's own pixels, not its transparent areas.
                 if (progress >= 100) {
-                    final int i = (progress - 100) * 255 / 100;
-                    colorFilter = new PorterDuffColorFilter(Color.argb(i, 255, 255, 255), PorterDuff.Mode.SRC_ATOP);
+                    final int alpha = (progress - 100) * 255 / 100;
+                    colorFilter = new PorterDuffColorFilter(Color.argb(alpha, 255, 255, 255), PorterDuff.Mode.SRC_ATOP);
                 } else {
-                    final int i = (100 - progress) * 255 / 100;
-                    colorFilter = new PorterDuffColorFilter(Color.argb(i, 0, 0, 0), PorterDuff.Mode.SRC_ATOP);
+                    final int alpha = (100 - progress) * 255 / 100;
+                    colorFilter = new PorterDuffColorFilter(Color.argb(alpha, 0, 0, 0), PorterDuff.Mode.SRC_ATOP);
                 }
 
                 gestureImageView.setColorFilter(colorFilter);

@@ -24,8 +24,8 @@ public final class FrameHmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final ImageSelectActivity activity = this.activity;
-        final LinearLayout verticalFrameButton = activity.findViewById(R.id.btn_hmframe);
-        verticalFrameButton.setEnabled(false);
+        final LinearLayout frameButton = activity.findViewById(R.id.btn_hmframe);
+        frameButton.setEnabled(false);
         FrameConfig.isVertical = false;
         FrameConfig.isHorizontal = false;
         // After the click exactly one of the four selection flags is true.
@@ -36,6 +36,6 @@ public final class FrameHmClickListener implements View.OnClickListener {
 
         // The disabled button is passed to a runnable posted 1000 ms later on this thread's
         // Looper.
-        new Handler().postDelayed(new DelayedClickRunnable(this,20, verticalFrameButton), 1000);
+        new Handler().postDelayed(new DelayedClickRunnable(this,20, frameButton), 1000);
     }
 }

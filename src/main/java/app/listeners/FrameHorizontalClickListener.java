@@ -25,8 +25,8 @@ public final class FrameHorizontalClickListener implements View.OnClickListener 
     public void onClick(View v) {
 
         final ImageSelectActivity activity = this.activity;
-        final LinearLayout verticalFrameButton = activity.findViewById(R.id.btn_frame_horizonatal);
-        verticalFrameButton.setEnabled(false);
+        final LinearLayout frameButton = activity.findViewById(R.id.btn_frame_horizonatal);
+        frameButton.setEnabled(false);
         FrameConfig.isVertical = false;
         // After the click exactly one of the four selection flags is true.
         FrameConfig.isHorizontal = true;
@@ -37,6 +37,6 @@ public final class FrameHorizontalClickListener implements View.OnClickListener 
 
         // The disabled button is passed to a runnable posted 1000 ms later on this thread's
         // Looper.
-        new Handler().postDelayed(new DelayedClickRunnable(this,19, verticalFrameButton), 1000);
+        new Handler().postDelayed(new DelayedClickRunnable(this,19, frameButton), 1000);
     }
 }

@@ -24,8 +24,8 @@ public final class FrameVmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final ImageSelectActivity activity = this.activity;
-        final LinearLayout verticalFrameButton = activity.findViewById(R.id.btn_vmframe);
-        verticalFrameButton.setEnabled(false);
+        final LinearLayout frameButton = activity.findViewById(R.id.btn_vmframe);
+        frameButton.setEnabled(false);
         FrameConfig.isVertical = false;
         FrameConfig.isHorizontal = false;
         FrameConfig.isHorizontalMirror = false;
@@ -35,7 +35,7 @@ public final class FrameVmClickListener implements View.OnClickListener {
         activity2.showFrameTypeDialog();
         // The disabled button is passed to a runnable posted 1000 ms later on this thread's
         // Looper.
-        new Handler().postDelayed(new DelayedClickRunnable(this,21, verticalFrameButton), 1000);
+        new Handler().postDelayed(new DelayedClickRunnable(this,21, frameButton), 1000);
 
     }
 }

@@ -70,8 +70,8 @@ public final class ImagePickResultCallback implements ActivityResultCallback {
                     // is then pointed at the new entry.
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), ImageSelectActivity.outputUri);
                     Context applicationContext = activity.getApplicationContext();
-                    ByteArrayOutputStream OutImage = new ByteArrayOutputStream();
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, (int) (100), OutImage);
+                    ByteArrayOutputStream jpegStream = new ByteArrayOutputStream();
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, (int) (100), jpegStream);
                     String path = MediaStore.Images.Media.insertImage(applicationContext.getContentResolver(), bitmap, "Title", null);
                     ImageSelectActivity.outputUri = Uri.parse(path);
                     Log.d("URI VAL", "selectedImageUri = " + ImageSelectActivity.outputUri.toString());

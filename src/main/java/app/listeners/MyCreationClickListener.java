@@ -23,11 +23,11 @@ public final class MyCreationClickListener implements View.OnClickListener {
         final ImageSelectActivity activity = this.activity;
         // frameType is set before checkPermissions runs, so that call already sees this value.
         activity.frameType = "btn_my_creation";
-        final LinearLayout fav = activity.findViewById(R.id.btn_my_creation);
-        fav.setEnabled(false);
+        final LinearLayout creationButton = activity.findViewById(R.id.btn_my_creation);
+        creationButton.setEnabled(false);
         activity.checkPermissions();
         // The disabled button is passed to a runnable posted 1000 ms later.
-        new Handler().postDelayed(new DelayedClickRunnable(this, 22, fav), 1000);
+        new Handler().postDelayed(new DelayedClickRunnable(this, 22, creationButton), 1000);
 
     }
 }

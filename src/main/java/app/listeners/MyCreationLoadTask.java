@@ -43,9 +43,9 @@ public final class MyCreationLoadTask extends AsyncTask<Void, File, Void> {
     @Override
     public final Void doInBackground(Void... args) {
         // Both lists are replaced on every run, so earlier results are dropped, not merged.
-        ArrayList<ImageItem> arrayList = new ArrayList<>();
+        ArrayList<ImageItem> creations = new ArrayList<>();
         final MyCreationActivity activity = this.activity;
-        activity.creations = arrayList;
+        activity.creations = creations;
         App.getInstance().activityList = new ArrayList<>();
         // API 29 and later query MediaStore; older versions list the DCIM app folder directly.
         if (Build.VERSION.SDK_INT >= 29) {
@@ -64,12 +64,12 @@ public final class MyCreationLoadTask extends AsyncTask<Void, File, Void> {
 
             // Rows are matched with LIKE on relative_path and sorted by date taken, ascending.
             final Cursor query = activity.getContentResolver().query(collection, projection, "relative_path like ? ", selectionArgs, MediaStore.Images.Media.DATE_TAKEN);
-            final int columnIndex = query.getColumnIndex(MediaStore.MediaColumns._ID);
+            final int idColumnIndex = query.getColumnIndex(MediaStore.MediaColumns._ID);
             final int titleColumnIndex = query.getColumnIndexOrThrow(MediaStore.MediaColumns.TITLE);
             final int relativePathColumnIndex = query.getColumnIndexOrThrow(MediaStore.Files.FileColumns.RELATIVE_PATH);
 
             while (query.moveToNext()) {
-                Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, query.getString(columnIndex));
+                Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, query.getString(idColumnIndex));
                 // Every row's URI is recorded, even if no file path is resolved for it below.
                 App.getInstance().activityList.add(String.valueOf(uri));
 

@@ -31,12 +31,12 @@ public final class RewardAdClickListener implements View.OnClickListener {
         // Google is checked first, so it wins when both flags are set; with neither flag set the
         // click only closes the dialog.
         if (PrefsUtil.getBoolean(activity, "IS_GOOGLE_REWARD")) {
-            final AdHelper mgr = App.getInstance().adManager;
-            final RewardedAd rewardedAd = mgr.rewardedAd;
+            final AdHelper adHelper = App.getInstance().adManager;
+            final RewardedAd rewardedAd = adHelper.rewardedAd;
             if (rewardedAd != null) {
-                rewardedAd.show(activity, new DialogCancelOrRewardListener(mgr, activity, 27));
+                rewardedAd.show(activity, new DialogCancelOrRewardListener(adHelper, activity, 27));
             } else {
-                ((ImageEditorActivity) mgr.callback).onAdUnavailable();
+                ((ImageEditorActivity) adHelper.callback).onAdUnavailable();
                 Log.d("AdHelper", "The rewarded ad wasn't ready yet.");
             }
         } else if (PrefsUtil.getBoolean(activity, "IS_APPLOVIN_REWARD")) {
