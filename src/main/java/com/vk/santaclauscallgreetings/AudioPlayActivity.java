@@ -24,7 +24,7 @@ import app.ads.MediaStartListener;
 import app.ads.PlaybackProgressRunnable;
 import app.ads.PlayPauseClickListener;
 
-import app.listeners.EditorSeekBarListener;
+import app.listeners.SeekBarProgressListener;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -68,7 +68,7 @@ public class AudioPlayActivity extends AppCompatActivity implements MediaPlayer.
 		try {
 			AudioManager mAudioManager = (AudioManager) getSystemService(
 					Context.AUDIO_SERVICE);
-			seekBar.setOnSeekBarChangeListener(new EditorSeekBarListener(this, 2));
+			seekBar.setOnSeekBarChangeListener(new SeekBarProgressListener(this, 2));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

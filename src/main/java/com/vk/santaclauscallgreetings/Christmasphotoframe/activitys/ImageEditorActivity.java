@@ -74,7 +74,7 @@ import app.listeners.RewardAdClickListener;
 import app.listeners.DismissClickListener;
 import app.listeners.ToolbarDismissListener;
 import app.listeners.ExitConfirmListener;
-import app.listeners.EditorSeekBarListener;
+import app.listeners.SeekBarProgressListener;
 
 import ui.frames.FrameAdapter;
 import ui.frames.StickerGridAdapter;
@@ -473,11 +473,11 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         overlayImageView.setAlpha(0.2f);
 
         overlaySeekBar.setProgress(20);
-        overlaySeekBar.setOnSeekBarChangeListener(new EditorSeekBarListener(this,0));
+        overlaySeekBar.setOnSeekBarChangeListener(new SeekBarProgressListener(this,0));
 
         // Brightness starts at progress 100.
         brightnessSeekBar.setProgress(100);
-        brightnessSeekBar.setOnSeekBarChangeListener(new EditorSeekBarListener(this,1));
+        brightnessSeekBar.setOnSeekBarChangeListener(new SeekBarProgressListener(this,1));
 
         BitmapStickerIcon[] stickerIcons = new BitmapStickerIcon[3];
         BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_delete), 0);

@@ -12,11 +12,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.vk.santaclauscallgreetings.AudioPlayActivity;
 import com.vk.santaclauscallgreetings.Christmasphotoframe.activitys.ImageEditorActivity;
 
-public final class EditorSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+/**
+ * Seek bar listener of the photo editor (mode 0 overlay opacity, mode 1 brightness) and of the
+ * wish player (any other mode, the playing position).
+ */
+public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener {
     public final int mode;
     public final AppCompatActivity activity;
 
-    public EditorSeekBarListener(AppCompatActivity activity, int mode) {
+    public SeekBarProgressListener(AppCompatActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
