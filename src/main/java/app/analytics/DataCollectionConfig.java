@@ -16,24 +16,24 @@ public final class DataCollectionConfig {
     public final boolean dataCollectionEnabled;
 
     public DataCollectionConfig(Context context, String name) {
-        Context applicationContext = ContextCompat.createDeviceProtectedStorageContext(context);
+        Context storageContext = ContextCompat.createDeviceProtectedStorageContext(context);
         // Each name gets its own private preferences file, so settings for different names never
         // mix.
-        SharedPreferences preferences = applicationContext.getSharedPreferences("com.google.firebase.common.prefs:" + name, 0);
+        SharedPreferences preferences = storageContext.getSharedPreferences("com.google.firebase.common.prefs:" + name, 0);
         boolean enabled = true;
         if (preferences.contains("firebase_data_collection_default_enabled")) {
             enabled = preferences.getBoolean("firebase_data_collection_default_enabled", true);
         } else {
             try {
-                PackageManager manager = applicationContext.getPackageManager();
+                PackageManager manager = storageContext.getPackageManager();
                 if (manager != null) {
                     // Flag 128 is GET_META_DATA. Without it metaData would be null.
-                    ApplicationInfo ai = manager.getApplicationInfo(applicationContext.getPackageName(), 128);
-                    if (ai != null) {
-                        BaseBundle metadata = ai.metaData;
+                    ApplicationInfo appInfo = manager.getApplicationInfo(storageContext.getPackageName(), 128);
+                    if (appInfo != null) {
+                        BaseBundle metadata = appInfo.metaData;
                         if (metadata != null && metadata.containsKey("firebase_data_collection_default_enabled")) {
                             // Only an explicit meta-data entry overrides the default of true.
-                            enabled = ai.metaData.getBoolean("firebase_data_collection_default_enabled");
+                            enabled = appInfo.metaData.getBoolean("firebase_data_collection_default_enabled");
                         }
                     }
                 }

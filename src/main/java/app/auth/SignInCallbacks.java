@@ -8,7 +8,7 @@ import api.ClientCallbacks;
  * Reports a sign-in result: the account on success, nothing on failure.
  */
 public interface SignInCallbacks extends ClientCallbacks {
-    void onSuccess(GoogleSignInAccount googleSignInAccount);
+    void onSuccess(GoogleSignInAccount account);
 
     void onFailure();
 }

@@ -31,11 +31,11 @@ public final class DeferredProvider implements Provider, Deferred {
         }
         Provider toNotify = null;
         synchronized (this) {
-            Provider provider2 = this.delegate;
+            Provider current = this.delegate;
             // Checked again under the lock, because the delegate may have arrived since the first
             // read.
-            if (provider2 != sentinel) {
-                toNotify = provider2;
+            if (current != sentinel) {
+                toNotify = current;
             } else {
                 // Still unavailable: chain the handler onto the pending ones.
                 DeferredHandler handlers = this.pendingHandlers;

@@ -22,8 +22,8 @@ public final class AppInfoComponent implements ComponentFactory {
     public final String tag;
     public final Object source;
 
-    public AppInfoComponent(Object wrapper, String tracingTag, int extra) {
-        kind = extra;
+    public AppInfoComponent(Object wrapper, String tracingTag, int factoryKind) {
+        kind = factoryKind;
         tag = tracingTag;
         source = wrapper;
     }
@@ -37,18 +37,18 @@ public final class AppInfoComponent implements ComponentFactory {
             case 0: {
                 // For kind 0, source must be both an InfoExtractor and a ComponentCallback, because the switch
                 // below casts it a second time.
-                InfoExtractor decoder = (InfoExtractor) wrapper;
+                InfoExtractor extractor = (InfoExtractor) wrapper;
                 Context context = (Context) container.get(Context.class);
-                String installerInfo;
-                switch (((ComponentCallback) decoder).kind) {
+                String value;
+                switch (((ComponentCallback) extractor).kind) {
                     // Case 24: get targetSdkVersion; fall back to empty string if info null
                     case 24: {
                         ApplicationInfo info = context.getApplicationInfo();
                         if (info != null) {
                             // Stored as text: a targetSdkVersion of 34 becomes "34".
-                            installerInfo = String.valueOf(info.targetSdkVersion);
+                            value = String.valueOf(info.targetSdkVersion);
                         } else {
-                            installerInfo = "";
+                            value = "";
                         }
                         break;
                     }
@@ -56,9 +56,9 @@ public final class AppInfoComponent implements ComponentFactory {
                     case 25: {
                         ApplicationInfo info = context.getApplicationInfo();
                         if (info != null) {
-                            installerInfo = String.valueOf(info.minSdkVersion);
+                            value = String.valueOf(info.minSdkVersion);
                         } else {
-                            installerInfo = "";
+                            value = "";
                         }
                         break;
                     }
@@ -67,19 +67,19 @@ public final class AppInfoComponent implements ComponentFactory {
                         // The checks run in this order and the first match wins, so a device
                         // declaring both television and automotive features reports "tv".
                         if (context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
-                            installerInfo = "tv";
+                            value = "tv";
                             break;
                         } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
-                            installerInfo = "watch";
+                            value = "watch";
                             break;
                         } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
-                            installerInfo = "auto";
+                            value = "auto";
                             break;
                         } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
-                            installerInfo = "embedded";
+                            value = "embedded";
                             break;
                         } else {
-                            installerInfo = "";
+                            value = "";
                             break;
                         }
                     }
@@ -91,26 +91,26 @@ public final class AppInfoComponent implements ComponentFactory {
                         // after a sideload, and that case maps to "".
                         String installer = pm.getInstallerPackageName(pkg);
                         if (installer != null) {
-                            installerInfo = FirebaseCommonRegistrar.safeValue(installer);
+                            value = FirebaseCommonRegistrar.safeValue(installer);
                             break;
                         } else {
-                            installerInfo = "";
+                            value = "";
                             break;
                         }
                     }
                 }
                 // Each fallback path gives "" rather than null when the information is
                 // unavailable.
-                return new InfoEntry(tracingTag, installerInfo);
+                return new InfoEntry(tracingTag, value);
             }
             default: {
                 // Delegates to the wrapped factory inside a trace section
-                ComponentEntry decoder = (ComponentEntry) wrapper;
+                ComponentEntry entry = (ComponentEntry) wrapper;
                 try {
                     // endSection runs in finally, so the trace section is closed even when the
                     // wrapped factory throws.
                     Trace.beginSection(tracingTag);
-                    return decoder.factory.create(container);
+                    return entry.factory.create(container);
                 } finally {
                     Trace.endSection();
                 }

@@ -248,12 +248,12 @@ public final class CallbackHolder implements EditorDirtyListener, OnSuccessListe
     }
 
     @Override
-    public final void onFailure(Exception exc) {
+    public final void onFailure(Exception exception) {
         ((CountDownLatch) target).countDown();
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         ((CountDownLatch) target).countDown();
     }
 
@@ -281,13 +281,13 @@ public final class CallbackHolder implements EditorDirtyListener, OnSuccessListe
         if (textStyle != null) {
             // Replaces the last handled sticker instead of adding a second copy.
             ImageEditorActivity.photoEditorView.getStickers().remove(ImageEditorActivity.photoEditorView.getLastHandlingSticker());
-            PhotoEditorVieww photoEditorView2 = ImageEditorActivity.photoEditorView;
+            PhotoEditorVieww editorView = ImageEditorActivity.photoEditorView;
             TextSticker textSticker = new TextSticker(((EditorCallbacks) target).activity, textStyle);
-            if (ViewCompat.isLaidOut(photoEditorView2)) {
-                photoEditorView2.addStickerView(textSticker, 1);
+            if (ViewCompat.isLaidOut(editorView)) {
+                editorView.addStickerView(textSticker, 1);
             } else {
                 // Otherwise the add is posted to the view's queue and runs later.
-                photoEditorView2.post(new StickerRunnable(1, photoEditorView2, textSticker, 1));
+                editorView.post(new StickerRunnable(1, editorView, textSticker, 1));
             }
             PhotoEditorVieww currentView = ImageEditorActivity.photoEditorView;
             currentView.textEditing = false;

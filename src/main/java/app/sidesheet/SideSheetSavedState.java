@@ -24,9 +24,9 @@ public final class SideSheetSavedState extends AbsSavedState {
     }
 
     @Override
-    public final void writeToParcel(@NonNull Parcel parcel, int i) {
+    public final void writeToParcel(@NonNull Parcel parcel, int flags) {
         // Written first so the parent constructor can read it back before the integer.
-        parcel.writeParcelable(getSuperState(), i);
+        parcel.writeParcelable(getSuperState(), flags);
         parcel.writeInt(sheetState);
     }
 }

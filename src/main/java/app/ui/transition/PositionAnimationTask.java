@@ -107,13 +107,13 @@ public abstract class PositionAnimationTask implements Runnable {
                     } else {
                         PivotTransform pivot = taskTransformer.pivot;
                         Matrix tempMatrix = MatrixTransformer.tempMatrix;
-                        PivotTransform pivotTransform = taskTransformer.from;
-                        float x = pivotTransform.x;
-                        float y = pivotTransform.y;
-                        PivotTransform pivotTransform2 = taskTransformer.to;
-                        float x2 = pivotTransform2.x;
-                        float y2 = pivotTransform2.y;
-                        MatrixTransformer.applyTransform(pivot, pivotTransform, x, y, pivotTransform2, x2, y2, percent);
+                        PivotTransform from = taskTransformer.from;
+                        float fromX = from.x;
+                        float fromY = from.y;
+                        PivotTransform to = taskTransformer.to;
+                        float toX = to.x;
+                        float toY = to.y;
+                        MatrixTransformer.applyTransform(pivot, from, fromX, fromY, to, toX, toY, percent);
                     }
                     doInvalidate = true;
 
@@ -133,30 +133,30 @@ public abstract class PositionAnimationTask implements Runnable {
                 break;
 
             default:
-                PositionAnimator pa = (PositionAnimator) task.transformer;
+                PositionAnimator animator = (PositionAnimator) task.transformer;
 
                 // A finished state returns false, which stops reposting.
-                if (pa.state.finished) {
+                if (animator.state.finished) {
                     // Already settled, nothing to repost.
                     doInvalidate = false;
                 } else {
                     // Update the interpolated value.
-                    pa.state.update();
+                    animator.state.update();
                     // Update the normalized progress value.
-                    pa.progress = pa.state.currentValue;
+                    animator.progress = animator.state.currentValue;
                     // If the current state is finished
                     // and an End is pending, handle it.
-                    if (pa.state.finished && pa.pendingEnd) {
+                    if (animator.state.finished && animator.pendingEnd) {
                         // Pending End is handled, reset the related flag.
-                        pa.pendingEnd = false;
+                        animator.pendingEnd = false;
 
-                        ViewTransformer host = pa.host;
-                        LayoutSpec pos = host.layout;
+                        ViewTransformer host = animator.host;
+                        LayoutSpec layout = host.layout;
 
                         // pendingEnd is cleared first, so both counters drop by one exactly once
                         // per end.
-                        pos.activeCount--;
-                        pos.pendingCount--;
+                        layout.activeCount--;
+                        layout.pendingCount--;
 
                         if (host instanceof GestureTransformer) {
                             GestureTransformer gestureTransformer = (GestureTransformer) host;

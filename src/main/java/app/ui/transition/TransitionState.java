@@ -56,11 +56,11 @@ public final class TransitionState {
     }
 
     public final boolean canAnimate() {
-        LayoutSpec pos = host.layout;
+        LayoutSpec layout = host.layout;
         AnimatedView animatedView = view;
         // A detached layout counts as visibility 4. Animation needs an attached layout whose
         // visibility is not 4, an AnimatedView, and an animator that is not already running.
-        if ((pos.isAttached() ? pos.visibility : 4) != 4 && animatedView != null && !animatedView.getPositionAnimator().running) {
+        if ((layout.isAttached() ? layout.visibility : 4) != 4 && animatedView != null && !animatedView.getPositionAnimator().running) {
             return true;
         }
         return false;
