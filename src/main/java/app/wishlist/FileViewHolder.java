@@ -17,7 +17,7 @@ public final class FileViewHolder extends RecyclerView.ViewHolder {
 
     public FileViewHolder(View itemView) {
         super(itemView);
-        this.fileNameText = (TextView) itemView.findViewById(R.id.tvFileName);
-        this.deleteButton = (ImageView) itemView.findViewById(R.id.ivDelete);
+        this.fileNameText = itemView.findViewById(R.id.tvFileName);
+        this.deleteButton = itemView.findViewById(R.id.ivDelete);
     }
 }

@@ -15,6 +15,6 @@ public final class ReceivedChatViewHolder extends RecyclerView.ViewHolder {
 
     public ReceivedChatViewHolder(View itemView) {
         super(itemView);
-        this.messageText = (TextView) itemView.findViewById(R.id.text_chat_you);
+        this.messageText = itemView.findViewById(R.id.text_chat_you);
     }
 }

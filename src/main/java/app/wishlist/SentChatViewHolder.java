@@ -15,6 +15,6 @@ public final class SentChatViewHolder extends RecyclerView.ViewHolder {
 
     public SentChatViewHolder(View itemView) {
         super(itemView);
-        this.messageText = (TextView) itemView.findViewById(R.id.text_chat_me);
+        this.messageText = itemView.findViewById(R.id.text_chat_me);
     }
 }
