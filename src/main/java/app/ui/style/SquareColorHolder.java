@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vk.santaclauscallgreetings.R;
@@ -31,9 +30,6 @@ public final class SquareColorHolder extends RecyclerView.ViewHolder
         cardView = itemView.findViewById(R.id.card);
 
         selectedIcon = itemView.findViewById(R.id.view_selected);
-
-        ConstraintLayout wrapper
-                = itemView.findViewById(R.id.constraint_layout_wrapper_square_view);
 
         // Setup the click listener
         itemView.setOnClickListener(this);
