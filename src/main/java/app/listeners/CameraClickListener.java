@@ -29,8 +29,7 @@ public final class CameraClickListener implements View.OnClickListener {
             activity.permissionHelper.requestPermissions(permissions);
             dismiss = true;
         } else {
-            final ImageSelectActivity activity2 = activity;
-            activity2.launchSelectedOption();
+            activity.launchSelectedOption();
             dismiss = true;
         }
         if (dismiss) {

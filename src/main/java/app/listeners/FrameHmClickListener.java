@@ -31,8 +31,7 @@ public final class FrameHmClickListener implements View.OnClickListener {
         // After the click exactly one of the four selection flags is true.
         FrameConfig.isHorizontalMirror = true;
         FrameConfig.isVerticalMirror = false;
-        final ImageSelectActivity activity2 = activity;
-        activity2.showFrameTypeDialog();
+        activity.showFrameTypeDialog();
 
         // The disabled button is passed to a runnable posted 1000 ms later on this thread's
         // Looper.

@@ -32,8 +32,7 @@ public final class FrameHorizontalClickListener implements View.OnClickListener 
         FrameConfig.isHorizontal = true;
         FrameConfig.isHorizontalMirror = false;
         FrameConfig.isVerticalMirror = false;
-        final ImageSelectActivity activity2 = activity;
-        activity2.showFrameTypeDialog();
+        activity.showFrameTypeDialog();
 
         // The disabled button is passed to a runnable posted 1000 ms later on this thread's
         // Looper.

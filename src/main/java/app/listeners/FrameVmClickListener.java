@@ -31,8 +31,7 @@ public final class FrameVmClickListener implements View.OnClickListener {
         FrameConfig.isHorizontalMirror = false;
         // After the click exactly one of the four selection flags is true.
         FrameConfig.isVerticalMirror = true;
-        final ImageSelectActivity activity2 = activity;
-        activity2.showFrameTypeDialog();
+        activity.showFrameTypeDialog();
         // The disabled button is passed to a runnable posted 1000 ms later on this thread's
         // Looper.
         new Handler().postDelayed(new DelayedClickRunnable(this,21, frameButton), 1000);

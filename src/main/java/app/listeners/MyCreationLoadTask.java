@@ -36,7 +36,6 @@ public final class MyCreationLoadTask extends AsyncTask<Void, File, Void> {
     public final MyCreationActivity activity;
 
     public MyCreationLoadTask(MyCreationActivity activity) {
-        super();
         this.activity = activity;
     }
 
@@ -183,8 +182,7 @@ public final class MyCreationLoadTask extends AsyncTask<Void, File, Void> {
                                 }
                             }
                         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
-                            String path1 = uri.getPath();
-                            filePath = path1;
+                            filePath = uri.getPath();
                         } else {
                             // Any other scheme gives a null path, but an ImageItem is still added.
                             filePath = null;

@@ -38,8 +38,7 @@ public final class OpenAudioPlayerListener implements View.OnClickListener {
         WishListAdapter wishListAdapter = this.adapter;
         Intent intent = new Intent(wishListAdapter.activity, (Class<?>) AudioPlayActivity.class);
         intent.putExtra("URL", ((File) wishListAdapter.files.get(this.position)).getAbsolutePath());
-        int i = this.position;
-        safeStartActivity(wishListAdapter.activity, (Intent) intent.putExtra("pos", i));
+        safeStartActivity(wishListAdapter.activity, (Intent) intent.putExtra("pos", this.position));
         // Called after startActivity so the slide animations apply to that transition.
         wishListAdapter.activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }

@@ -10,7 +10,6 @@ import gestures.EnumIndex;
 import gestures.LayoutSpec;
 import gestures.PivotTransform;
 import view.transform.GravityLayout;
-import view.transform.MatrixTransformer;
 
 /**
  * Calculates the boundary of a transform target with the specified gravity.
@@ -85,7 +84,6 @@ public final class BoundsCalculator {
         RectF bounds = this.bounds;
         float comparingLeft = bounds.left - marginX;
         float comparingRight = bounds.right + marginX;
-        Matrix tempMatrix = MatrixTransformer.tempMatrix;
         // For example, with left 0, right 100 and marginX 10, x = 130 clamps to 110 and x = -20
         // clamps to -10.
         points[0] = Math.max(comparingLeft, Math.min(pointX, comparingRight));

@@ -1,6 +1,5 @@
 package app.ui.transition;
 
-import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.view.View;
 import android.widget.OverScroller;
@@ -106,7 +105,6 @@ public abstract class PositionAnimationTask implements Runnable {
                         MatrixTransformer.applyTransform(taskTransformer.pivot, taskTransformer.from, taskTransformer.pivotX, taskTransformer.pivotY, taskTransformer.to, taskTransformer.toX, taskTransformer.toY, percent);
                     } else {
                         PivotTransform pivot = taskTransformer.pivot;
-                        Matrix tempMatrix = MatrixTransformer.tempMatrix;
                         PivotTransform from = taskTransformer.from;
                         float fromX = from.x;
                         float fromY = from.y;

@@ -81,8 +81,6 @@ public final class TransitionState {
                     throw new IllegalStateException("You should call enter(...) before calling exit(...)");
                 }
 
-                float hostPivotY = host.pivot.y;
-
                 if (animator.progress < 1.0F) {
                     PositionAnimator.checkState();
                     animator.start(host.pivot, this.scale);
