@@ -71,7 +71,7 @@ public final class ImagePickResultCallback implements ActivityResultCallback {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), ImageSelectActivity.outputUri);
                     Context applicationContext = activity.getApplicationContext();
                     ByteArrayOutputStream jpegStream = new ByteArrayOutputStream();
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, (int) (100), jpegStream);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, jpegStream);
                     String path = MediaStore.Images.Media.insertImage(applicationContext.getContentResolver(), bitmap, "Title", null);
                     ImageSelectActivity.outputUri = Uri.parse(path);
                     Log.d("URI VAL", "selectedImageUri = " + ImageSelectActivity.outputUri.toString());

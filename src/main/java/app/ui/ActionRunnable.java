@@ -31,7 +31,6 @@ import com.vk.santaclauscallgreetings.App;
 import com.vk.santaclauscallgreetings.AudioDialCallScreen;
 import com.vk.santaclauscallgreetings.AudiocallActivity;
 import com.vk.santaclauscallgreetings.IncomingCallActivity;
-import com.vk.santaclauscallgreetings.MessagingActivity;
 import com.vk.santaclauscallgreetings.R;
 import com.vk.santaclauscallgreetings.SplashActivity;
 import com.vk.santaclauscallgreetings.VideoCallActivity;
@@ -218,20 +217,20 @@ public final class ActionRunnable
       // Position is count - 1, which is -1 when the adapter is empty.
       case 19:
                  ( ( SendMessageClickListener ) target ).activity.messageList.smoothScrollToPosition
-                         ( ( ( MessagingActivity ) ( ( SendMessageClickListener ) target ).activity ).messageAdapter.getItemCount ( ) - 1 );
+                         ( ( ( SendMessageClickListener ) target ).activity.messageAdapter.getItemCount ( ) - 1 );
               break;
 
               case 20:
                 app.delayed.DelayedClickRunnable sendMessageAction = ( app.delayed.DelayedClickRunnable ) target;
                 ( ( SendMessageClickListener )sendMessageAction.listener).activity.messageList.smoothScrollToPosition
-                        ( ( ( MessagingActivity) ( ( SendMessageClickListener ) sendMessageAction.listener ).activity ).messageAdapter.getItemCount ( ) - 1 );
+                        ( ( ( SendMessageClickListener ) sendMessageAction.listener ).activity.messageAdapter.getItemCount ( ) - 1 );
               break;
 
       case 21:
         // Falls back to the start screen when the application is not App, when no ad helper
         // exists, or when IS_APPOPEN_GOOGLE is false.
         SplashActivity splashActivity = (SplashActivity) target;
-        Application application = (Application) splashActivity.getApplication();
+        Application application = splashActivity.getApplication();
 
         if (!(application instanceof App)) {
           SplashActivity.openStartScreen(splashActivity);

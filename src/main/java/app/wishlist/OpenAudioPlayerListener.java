@@ -36,9 +36,9 @@ public final class OpenAudioPlayerListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         WishListAdapter wishListAdapter = this.adapter;
-        Intent intent = new Intent(wishListAdapter.activity, (Class<?>) AudioPlayActivity.class);
+        Intent intent = new Intent(wishListAdapter.activity, AudioPlayActivity.class);
         intent.putExtra("URL", ((File) wishListAdapter.files.get(this.position)).getAbsolutePath());
-        safeStartActivity(wishListAdapter.activity, (Intent) intent.putExtra("pos", this.position));
+        safeStartActivity(wishListAdapter.activity, intent.putExtra("pos", this.position));
         // Called after startActivity so the slide animations apply to that transition.
         wishListAdapter.activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }

@@ -85,7 +85,7 @@ public abstract class PositionAnimationTask implements Runnable {
 
                         // When the scroller is finished, finishScroll and invalidateView run in
                         // this same frame.
-                        if (!!scroller.isFinished()) {
+                        if (scroller.isFinished()) {
                             taskTransformer.finishScroll(taskTransformer.pivot, true);
                             taskTransformer.invalidateView();
                         }
