@@ -19,7 +19,7 @@ public final class DataCollectionConfig {
         Context storageContext = ContextCompat.createDeviceProtectedStorageContext(context);
         // Each name gets its own private preferences file, so settings for different names never
         // mix.
-        SharedPreferences preferences = storageContext.getSharedPreferences("com.google.firebase.common.prefs:" + name, 0);
+        SharedPreferences preferences = storageContext.getSharedPreferences("com.google.firebase.common.prefs:" + name, Context.MODE_PRIVATE);
         boolean enabled = true;
         if (preferences.contains("firebase_data_collection_default_enabled")) {
             enabled = preferences.getBoolean("firebase_data_collection_default_enabled", true);
@@ -27,8 +27,8 @@ public final class DataCollectionConfig {
             try {
                 PackageManager manager = storageContext.getPackageManager();
                 if (manager != null) {
-                    // Flag 128 is GET_META_DATA. Without it metaData would be null.
-                    ApplicationInfo appInfo = manager.getApplicationInfo(storageContext.getPackageName(), 128);
+                    // Without GET_META_DATA metaData would be null.
+                    ApplicationInfo appInfo = manager.getApplicationInfo(storageContext.getPackageName(), PackageManager.GET_META_DATA);
                     if (appInfo != null) {
                         BaseBundle metadata = appInfo.metaData;
                         if (metadata != null && metadata.containsKey("firebase_data_collection_default_enabled")) {

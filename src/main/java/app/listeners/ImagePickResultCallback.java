@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -44,9 +45,8 @@ public final class ImagePickResultCallback implements ActivityResultCallback {
         switch (mode) {
             case 0: {
                 ImageSelectActivity activity = this.activity;
-                // -1 is Activity.RESULT_OK; a cancelled or failed pick returns and leaves the
-                // selector open.
-                if (result.getResultCode() != -1) {
+                // A cancelled or failed pick returns and leaves the selector open.
+                if (result.getResultCode() != Activity.RESULT_OK) {
                     return;
                 }
 
@@ -62,7 +62,7 @@ public final class ImagePickResultCallback implements ActivityResultCallback {
             }
             default: {
                 ImageSelectActivity activity = this.activity;
-                if (result.getResultCode() != -1) {
+                if (result.getResultCode() != Activity.RESULT_OK) {
                     return;
                 }
                 try {

@@ -47,7 +47,7 @@ public final class MyCreationLoadTask extends AsyncTask<Void, File, Void> {
         activity.creations = creations;
         App.getInstance().activityList = new ArrayList<>();
         // API 29 and later query MediaStore; older versions list the DCIM app folder directly.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             final Uri collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
             final String[] projection = new String[5];
@@ -175,7 +175,7 @@ public final class MyCreationLoadTask extends AsyncTask<Void, File, Void> {
                             } else if (ContentUriPaths.isGoogleDriveUri(uri)) {
                                 filePath = ContentUriPaths.copyToCache(activity, uri);
                             } else {
-                                if (Build.VERSION.SDK_INT >= 29) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     filePath = ContentUriPaths.copyToFilesDir(activity, uri, "userfiles");
                                 } else {
                                     filePath = ContentUriPaths.getDataColumn(activity, uri, null, null);

@@ -90,7 +90,7 @@ public final class CallbackHolder implements EditorDirtyListener, OnSuccessListe
         CrashReportController controller = (CrashReportController) target;
         synchronized (controller) {
             String message = "Handling uncaught exception \"" + th + "\" from thread " + thread.getName();
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", message, null);
             }
             long currentTimeMillis = System.currentTimeMillis();
@@ -137,9 +137,9 @@ public final class CallbackHolder implements EditorDirtyListener, OnSuccessListe
             if (!PrefsUtil.getString(context, "APPLOVIN_BANNER", "").equals("")) {
                 adView = new MaxAdView(PrefsUtil.getString(context, "APPLOVIN_BANNER", ""), context);
                 adView.setListener(new ShimmerBannerListener(shimmerFrameLayout));
-                // Full width (-1 is MATCH_PARENT), height from the dimension resource, pinned to
+                // Full width, height from the dimension resource, pinned to
                 // the bottom of the container.
-                adView.setLayoutParams(new FrameLayout.LayoutParams(-1, context.getResources().getDimensionPixelSize(R.dimen._45sdp), Gravity.BOTTOM));
+                adView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, context.getResources().getDimensionPixelSize(R.dimen._45sdp), Gravity.BOTTOM));
                 container.addView(adView);
                 adView.loadAd();
             }
@@ -159,7 +159,7 @@ public final class CallbackHolder implements EditorDirtyListener, OnSuccessListe
      */
     public CallbackHolder(@NonNull Context context) {
         this.kind = 5;
-        target = context.getSharedPreferences("com.google.android.gms.appid", 0);
+        target = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
         File file = new File(ContextCompat.getNoBackupFilesDir(context), "com.google.android.gms.appid-no-backup");
         if (!file.exists()) {
             try {
@@ -179,7 +179,7 @@ public final class CallbackHolder implements EditorDirtyListener, OnSuccessListe
             } catch (IOException e) {
                 // On an IOException the preferences are kept, and the message appears only when
                 // debug logging is enabled.
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.getMessage());
                 }
             }
@@ -277,7 +277,7 @@ public final class CallbackHolder implements EditorDirtyListener, OnSuccessListe
 
     @Override
     public final void submitText(TextStyle textStyle) {
-        // A null style shows a short toast (0 is LENGTH_SHORT) and leaves the stickers untouched.
+        // A null style shows a short toast and leaves the stickers untouched.
         if (textStyle != null) {
             // Replaces the last handled sticker instead of adding a second copy.
             ImageEditorActivity.photoEditorView.getStickers().remove(ImageEditorActivity.photoEditorView.getLastHandlingSticker());
@@ -294,7 +294,7 @@ public final class CallbackHolder implements EditorDirtyListener, OnSuccessListe
             currentView.invalidate();
             return;
         }
-        Toast.makeText(((EditorCallbacks) target).activity, "Please Write Something...", 0).show();
+        Toast.makeText(((EditorCallbacks) target).activity, "Please Write Something...", Toast.LENGTH_SHORT).show();
     }
 
     /**

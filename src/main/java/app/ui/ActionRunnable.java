@@ -128,7 +128,7 @@ public final class ActionRunnable
       final Context context = ( (AppSetIdStore) target ).context;
       // -1 means no last-used time was ever stored; expiryTime then stays -1 and nothing is
       // cleared.
-      long lastUsedTime = context.getSharedPreferences("app_set_id_storage", 0).getLong("app_set_id_last_used_time", -1L);
+      long lastUsedTime = context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).getLong("app_set_id_last_used_time", -1L);
       long expiryTime = -1L;
       if (lastUsedTime != expiryTime)
       {
@@ -139,13 +139,13 @@ public final class ActionRunnable
       {
         // Each key is removed with its own synchronous commit, so a failure on the first still
         // lets the second be tried.
-        if (! context.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id").commit())
+        if (! context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().remove("app_set_id").commit())
         {
           String packageName = String . valueOf (context . getPackageName ());
           // The empty-name check only changes how the message string is built.
           Log . e ("AppSet", packageName.length() != 0 ? "Failed to clear app set ID generated for App ".concat(packageName) : new String ("Failed to clear app set ID generated for App "));
         }
-        if (!context.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id_last_used_time").commit())
+        if (!context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().remove("app_set_id_last_used_time").commit())
         {
           String packageName = String.valueOf(context.getPackageName());
           Log.e("AppSet", packageName.length() != 0 ? "Failed to clear app set ID last used time for App ".concat(packageName) : new String("Failed to clear app set ID last used time for App "));
@@ -181,9 +181,8 @@ public final class ActionRunnable
             }
           }
           break;
-      // "input_method" is Context.INPUT_METHOD_SERVICE, and flag 1 is SHOW_IMPLICIT.
       case 12:
-        ((InputMethodManager)((View)this.target).getContext().getSystemService("input_method")).showSoftInput((View)this.target, 1);
+        ((InputMethodManager)((View)this.target).getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput((View)this.target, InputMethodManager.SHOW_IMPLICIT);
         break;
       // Sets the flag only for the thread that runs this runnable.
       case 13:
@@ -301,7 +300,7 @@ public final class ActionRunnable
             String[] permissions;
             // From API 33 the permissions are READ_MEDIA_AUDIO and RECORD_AUDIO; older versions
             // ask for the storage permissions instead.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
               permissions = new String[]{android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.RECORD_AUDIO};
             } else {
               permissions = new String[]{ android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO};
@@ -323,7 +322,7 @@ public final class ActionRunnable
 
                   // Source, format and encoder are set before the output file, and prepare() comes
                   // only after that.
-                  if (Build.VERSION.SDK_INT >= 29) {
+                  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // Create a filename with a timestamp and store it in the Music folder
                     String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                     String filename = timestamp + ".amr";

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.inputmethod.InputMethodManager;
@@ -40,7 +41,7 @@ public final class AnimationEndListener
           Activity activity = dialog.getOwnerActivity();
           if (activity != null)
           {
-            InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             if ((inputMethodManager != null) && (activity.getCurrentFocus() != null))
               inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
           }

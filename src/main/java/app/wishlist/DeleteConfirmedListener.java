@@ -24,7 +24,7 @@ public final class DeleteConfirmedListener implements DialogInterface.OnClickLis
         WishListAdapter wishListAdapter = this.adapter;
         // On Android 10 and later the item is deleted by its content URI from the app-wide pending
         // list. Older versions delete the file directly.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 Uri[] uris = {Uri.parse((String) App.getInstance().pendingItems.get(position))};
                 wishListAdapter.deleteFiles(wishListAdapter.activity, uris);

@@ -57,7 +57,7 @@ public final class WishListAdapter extends RecyclerView.Adapter {
     // Android 11+ asks the user through a delete request; Android 10 asks only when access is denied.
     public final void deleteFiles(Activity activity, Uri[] uris) throws IntentSender.SendIntentException {
         ContentResolver resolver = activity.getContentResolver();
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             ArrayList uriList = new ArrayList();
             Collections.addAll(uriList, uris);
             // Nothing is deleted here yet. The system asks the user and reports back to the
@@ -65,7 +65,7 @@ public final class WishListAdapter extends RecyclerView.Adapter {
             activity.startIntentSenderForResult(MediaStore.createDeleteRequest(resolver, uriList).getIntentSender(), 9001, null, 0, 0, 0, null);
             return;
         }
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             try {
                 for (Uri uri : uris) {
                     resolver.delete(uri, null, null);

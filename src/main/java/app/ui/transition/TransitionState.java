@@ -51,8 +51,8 @@ public final class TransitionState {
     public TransitionState(View view, ViewTransformer host) {
         this.host = host;
         this.view = view instanceof AnimatedView ? (AnimatedView) view : null;
-        // Unit 1 is dip, so this is 30 dp in pixels; for example, 60 px at density 2.0.
-        this.minDistance = TypedValue.applyDimension(1, 30.0F, view.getContext().getResources().getDisplayMetrics());
+        // 30 dp in pixels; for example, 60 px at density 2.0.
+        this.minDistance = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0F, view.getContext().getResources().getDisplayMetrics());
     }
 
     public final boolean canAnimate() {
