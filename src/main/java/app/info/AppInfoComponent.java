@@ -30,14 +30,11 @@ public final class AppInfoComponent implements ComponentFactory {
 
     @Override
     public final Object create(ComponentContainer container) {
-        int extraCode = kind;
-        String tracingTag = tag;
-        Object wrapper = source;
-        switch (extraCode) {
+        switch (kind) {
             case 0: {
                 // For kind 0, source must be both an InfoExtractor and a ComponentCallback, because the switch
                 // below casts it a second time.
-                InfoExtractor extractor = (InfoExtractor) wrapper;
+                InfoExtractor extractor = (InfoExtractor) source;
                 Context context = (Context) container.get(Context.class);
                 String value;
                 switch (((ComponentCallback) extractor).kind) {
@@ -101,15 +98,15 @@ public final class AppInfoComponent implements ComponentFactory {
                 }
                 // Each fallback path gives "" rather than null when the information is
                 // unavailable.
-                return new InfoEntry(tracingTag, value);
+                return new InfoEntry(tag, value);
             }
             default: {
                 // Delegates to the wrapped factory inside a trace section
-                ComponentEntry entry = (ComponentEntry) wrapper;
+                ComponentEntry entry = (ComponentEntry) source;
                 try {
                     // endSection runs in finally, so the trace section is closed even when the
                     // wrapped factory throws.
-                    Trace.beginSection(tracingTag);
+                    Trace.beginSection(tag);
                     return entry.factory.create(container);
                 } finally {
                     Trace.endSection();
