@@ -96,9 +96,6 @@ public final class CallbackHolder implements EditorDirtyListener, OnSuccessListe
             long currentTimeMillis = System.currentTimeMillis();
             Task task = controller.worker.submitTask(new ReportTask(controller, currentTimeMillis, th, thread, exceptionContext));
             try {
-                if (false) {
-                    throw (TimeoutException) null;
-                }
                 // Blocks the crashing thread until the report task completes. Failures are only
                 // logged and never rethrown, so exception handling goes on.
                 TaskUtils.awaitResult(task);

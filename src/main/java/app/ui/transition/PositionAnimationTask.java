@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.OverScroller;
 
 import animation.PositionAnimator;
-import gestures.GestureTransformer;
 import gestures.LayoutSpec;
 import gestures.PivotTransform;
 import gestures.TransformTask;
@@ -155,10 +154,6 @@ public abstract class PositionAnimationTask implements Runnable {
                         // per end.
                         layout.activeCount--;
                         layout.pendingCount--;
-
-                        if (host instanceof GestureTransformer) {
-                            GestureTransformer gestureTransformer = (GestureTransformer) host;
-                        }
 
                         host.finishScroll(host.pivot, true);
                     }

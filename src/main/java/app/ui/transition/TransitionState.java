@@ -6,7 +6,6 @@ import android.util.TypedValue;
 import android.view.View;
 
 import animation.PositionAnimator;
-import gestures.GestureTransformer;
 import gestures.LayoutSpec;
 import gestures.ViewTransformer;
 import widget.AnimatedView;
@@ -68,9 +67,6 @@ public final class TransitionState {
 
     public final void exit() {
         if (isAnimating()) {
-            if (host instanceof GestureTransformer) {
-                ((GestureTransformer) host).getClass();
-            }
             host.layout.activeCount--;
 
             PositionAnimator animator = view.getPositionAnimator();
