@@ -7,7 +7,6 @@ import android.content.Context;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
@@ -17,15 +16,11 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.customview.widget.ViewDragHelper;
 
 import com.facebook.ads.MediaView;
 import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory;
 import app.callbacks.DialogCancelOrRewardListener;
-import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.ump.ConsentInformation;
 import com.vk.santaclauscallgreetings.App;
 import com.vk.santaclauscallgreetings.AudioDialCallScreen;
@@ -63,7 +58,6 @@ import wakelock.WakeLockWrapper;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.concurrent.ScheduledExecutorService;
 
 import org.wysaid.nativePort.CGEImageHandler;
 

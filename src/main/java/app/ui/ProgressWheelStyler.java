@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.content.Context;
-import android.os.SystemClock;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.vk.santaclauscallgreetings.R;
