@@ -35,7 +35,7 @@ import app.ads.BannerClickListener;
 import app.ads.DialogDismissFinishListener;
 import app.ads.DialogDismissListener;
 import app.ads.FcmTokenListener;
-import app.ads.IntHolder;
+import app.ads.PromoImageLoadListener;
 import app.ads.RateAppClickListener;
 import app.ads.StartScreenAdapter;
 import app.ads.StartScreenDismissListener;
@@ -258,11 +258,11 @@ public class StartScreenActivity extends Activity {
         TextView tvInstall = (dialogWeb).findViewById(R.id.tvInstall);
         // each request gets a fresh listener list holding only its own listener
         RequestBuilder logoRequest = com.bumptech.glide.Glide.with(StartScreenActivity.this).load(PrefsUtil.getString(StartScreenActivity.this, "FAB_WEB_DIALOG_APP_LOGO", ""));
-        IntHolder logoListener = new IntHolder(0);
+        PromoImageLoadListener logoListener = new PromoImageLoadListener(0);
         logoRequest = logoRequest.listener(logoListener);
         logoRequest.into(ivLogo);
         RequestBuilder bannerRequest = com.bumptech.glide.Glide.with(StartScreenActivity.this).load(PrefsUtil.getString(StartScreenActivity.this, "FAB_WEB_DIALOG_APP_BANNER", ""));
-        IntHolder bannerListener = new IntHolder(1);
+        PromoImageLoadListener bannerListener = new PromoImageLoadListener(1);
         bannerRequest = bannerRequest.listener(bannerListener);
         bannerRequest.into(ivBanner);
         tvTitle.setText(PrefsUtil.getString(StartScreenActivity.this, "FAB_WEB_DIALOG_TITLE", ""));

@@ -11,11 +11,11 @@ import com.bumptech.glide.request.target.Target;
  * Listener of the promo dialog's image loads (0 logo, 1 banner). Both kinds leave the outcome to
  * Glide: a loaded image is shown, and a failed load leaves the view empty.
  */
-public final class IntHolder implements RequestListener<Drawable> {
-    public final int value;
+public final class PromoImageLoadListener implements RequestListener<Drawable> {
+    public final int kind;
 
-    public IntHolder(int value) {
-        this.value = value;
+    public PromoImageLoadListener(int kind) {
+        this.kind = kind;
     }
 
     @Override
