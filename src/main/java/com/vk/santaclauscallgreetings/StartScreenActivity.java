@@ -45,7 +45,7 @@ import java.util.Calendar;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import adcallbacks.AdLoadCallback;
+import adcallbacks.InterstitialReloadCallback;
 
 import permissions.PermissionHelper;
 
@@ -338,7 +338,7 @@ public class StartScreenActivity extends Activity {
      * The manager is kept in a field so showInterstitialIfReady can check isReady() later.
      */
     public final void loadAppLovinAd() {
-        appLovinInterstitialAd = new InterstitialManager(StartScreenActivity.this, new AdLoadCallback(StartScreenActivity.this, 11));
+        appLovinInterstitialAd = new InterstitialManager(StartScreenActivity.this, new InterstitialReloadCallback(StartScreenActivity.this, 11));
         appLovinInterstitialAd.load();
     }
 

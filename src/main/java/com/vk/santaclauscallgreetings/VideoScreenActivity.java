@@ -30,7 +30,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import adcallbacks.AdLoadCallback;
+import adcallbacks.InterstitialReloadCallback;
 
 import app.camera.CameraOnFragment;
 
@@ -173,7 +173,7 @@ public class VideoScreenActivity extends FragmentActivity {
 
         if (App.getInstance().hasInternet()) {
             if (PrefsUtil.getBoolean(VideoScreenActivity.this, "IS_APPLOVIN_INTERSTITIAL")) {
-                AdLoadCallback target = new AdLoadCallback(this, 12);
+                InterstitialReloadCallback target = new InterstitialReloadCallback(this, 12);
                 appLovinInterstitialAd = new InterstitialManager(VideoScreenActivity.this, target);
                 appLovinInterstitialAd.load();
 

@@ -15,11 +15,11 @@ import prefs.PrefsUtil;
  * 12). After an ad is dismissed it stores the time and loads the next ad with a new callback of
  * the same kind.
  */
-public final class AdLoadCallback implements InterstitialCallback {
+public final class InterstitialReloadCallback implements InterstitialCallback {
     public final Activity target;
     public final int kind;
 
-    public AdLoadCallback(Activity target, int kind) {
+    public InterstitialReloadCallback(Activity target, int kind) {
         this.target = target;
         this.kind = kind;
     }
@@ -35,7 +35,7 @@ public final class AdLoadCallback implements InterstitialCallback {
     @Override
     public final void onAdDismissed() {
         PrefsUtil.putString(target, "LAST_AD_LOAD_TIME", "" + System.currentTimeMillis());
-        InterstitialManager interstitialManager = new InterstitialManager(target, new AdLoadCallback(target, kind));
+        InterstitialManager interstitialManager = new InterstitialManager(target, new InterstitialReloadCallback(target, kind));
         switch (kind) {
             case 11:
                 ((StartScreenActivity) target).appLovinInterstitialAd = interstitialManager;
