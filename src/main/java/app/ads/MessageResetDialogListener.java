@@ -7,22 +7,22 @@ import com.vk.santaclauscallgreetings.MessagingActivity;
 import app.model.ChatMessage;
 
 public final class MessageResetDialogListener implements DialogInterface.OnClickListener {
-    public final ExitDialogClickListener owner;
-    public final int which;
+    public final ResetChatClickListener owner;
+    public final int kind;
 
-    public MessageResetDialogListener(ExitDialogClickListener exitDialogClickListener, int i) {
-        which = i;
-        owner = exitDialogClickListener;
+    public MessageResetDialogListener(ResetChatClickListener resetListener, int buttonKind) {
+        kind = buttonKind;
+        owner = resetListener;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        // which 0 restarts the chat: index 0, messages cleared and replaced by the first prompt as
+    public final void onClick(DialogInterface dialog, int which) {
+        // kind 0 restarts the chat: index 0, messages cleared and replaced by the first prompt as
         // type 2, and the chat reopened. prompts must be non-empty. Other values only dismiss.
-        switch (which) {
+        switch (kind) {
             case 0:
-                ExitDialogClickListener exitDialogClickListener = owner;
-                MessagingActivity messagingActivity = exitDialogClickListener.activity;
+                ResetChatClickListener resetClickListener = owner;
+                MessagingActivity messagingActivity = resetClickListener.activity;
                 messagingActivity.promptIndex = 0;
                 messagingActivity.messages.clear();
                 messagingActivity.messages.add(new ChatMessage(2, messagingActivity.prompts[messagingActivity.promptIndex]));
@@ -30,7 +30,7 @@ public final class MessageResetDialogListener implements DialogInterface.OnClick
                 messagingActivity.chatEnded = false;
                 return;
             default:
-                dialogInterface.dismiss();
+                dialog.dismiss();
                 return;
         }
     }

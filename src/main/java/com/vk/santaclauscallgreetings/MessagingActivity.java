@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.ads.SendMessageClickListener;
-import app.ads.ExitDialogClickListener;
+import app.ads.ResetChatClickListener;
 import listeners.AudioCallClickListener;
 import app.ads.CameraPermissionClickListener;
 
@@ -117,7 +117,7 @@ public class MessagingActivity extends AppCompatActivity {
 
         // Each listener receives the activity so it can read and update the public fields above.
         sendButton.setOnClickListener(new SendMessageClickListener(this));
-        refreshButton.setOnClickListener(new ExitDialogClickListener(this));
+        refreshButton.setOnClickListener(new ResetChatClickListener(this));
         audioCallButton.setOnClickListener(new AudioCallClickListener(this));
         videoCallButton.setOnClickListener(new CameraPermissionClickListener(this));
     }

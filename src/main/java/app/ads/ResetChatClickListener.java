@@ -7,12 +7,12 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.vk.santaclauscallgreetings.MessagingActivity;
 
-public final class ExitDialogClickListener implements View.OnClickListener {
+public final class ResetChatClickListener implements View.OnClickListener {
 
     public final MessagingActivity activity;
 
-    public ExitDialogClickListener(MessagingActivity mainActivity) {
-        this.activity = mainActivity;
+    public ResetChatClickListener(MessagingActivity activity) {
+        this.activity = activity;
     }
 
     @Override
