@@ -26,29 +26,29 @@ public final class CameraPermissionClickListener implements View.OnClickListener
     @Override
     public void onClick(View view) {
         String[] permissions = {Manifest.permission.CAMERA};
-        final MessagingActivity mainActivity = this.activity;
+        final MessagingActivity messagingActivity = this.activity;
         // Without the permission, the click ends after showing the dialog, and the call screen
         // does not open from this click.
-        if (!mainActivity.permissionHelper.hasPermissions(permissions)) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
+        if (!messagingActivity.permissionHelper.hasPermissions(permissions)) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(messagingActivity);
             builder.setMessage("Please accept Camera Permission to use video call features.");
             builder.setTitle("Permission Required");
             builder.setCancelable(false);
-            builder.setPositiveButton("Ok", new PermissionDialogListener(mainActivity, permissions, 1));
+            builder.setPositiveButton("Ok", new PermissionDialogListener(messagingActivity, permissions, 1));
             builder.setNegativeButton("Cancel", new DismissDialogListener(1));
             builder.show();
             return;
         }
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(
-                mainActivity,
-                new Intent(mainActivity, VideoCallActivity.class)
+        startActivitySafely(
+                messagingActivity,
+                new Intent(messagingActivity, VideoCallActivity.class)
         );
     }
 
 /**
  * Logs the call and then starts the activity; a null intent is ignored without starting anything.
  */
-public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+public static void startActivitySafely(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");if(intent == null){return;}
         context.startActivity(intent);}
 
