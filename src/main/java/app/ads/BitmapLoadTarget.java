@@ -11,29 +11,29 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
- * Load target that replaces a shimmer placeholder with the loaded image. Every mode takes the same
+ * Load target that replaces a shimmer placeholder with the loaded image. Every kind takes the same
  * steps.
  */
 public final class BitmapLoadTarget extends CustomTarget<Bitmap> {
     public final ImageView image;
-    public final int mode;
+    public final int kind;
     public final RelativeLayout container;
     public final ShimmerFrameLayout shimmer;
 
-    public BitmapLoadTarget(RelativeLayout relativeLayout, ShimmerFrameLayout shimmerFrameLayout, ImageView imageView, int i) {
-        mode = i;
+    public BitmapLoadTarget(RelativeLayout relativeLayout, ShimmerFrameLayout shimmerFrameLayout, ImageView imageView, int bannerKind) {
+        kind = bannerKind;
         container = relativeLayout;
         shimmer = shimmerFrameLayout;
         image = imageView;
     }
 
     @Override
-    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-        switch (mode) {
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+        switch (kind) {
             case 0:
             case 1:
             default:
-                showBitmap((Bitmap) obj);
+                showBitmap(bitmap);
                 return;
         }
     }
@@ -43,11 +43,10 @@ public final class BitmapLoadTarget extends CustomTarget<Bitmap> {
     }
 
     public final void showBitmap(Bitmap bitmap) {
-        int i = mode;
         ImageView imageView = image;
         ShimmerFrameLayout shimmerFrameLayout = shimmer;
         RelativeLayout relativeLayout = container;
-        switch (i) {
+        switch (kind) {
             case 0:
                 // The container is made visible and the shimmer hidden before the bitmap is set.
                 relativeLayout.setVisibility(0);

@@ -9,23 +9,23 @@ import com.vk.santaclauscallgreetings.R;
 import com.vk.santaclauscallgreetings.StartScreenActivity;
 
 /**
- * Counts down and ticks once per second. Mode 0 drives CallScheduleActivity's static timer views.
- * Any other mode drives StartScreenActivity's four wheels, and activity must then be of that type.
+ * Counts down and ticks once per second. Kind 0 drives CallScheduleActivity's static timer views.
+ * Any other kind drives StartScreenActivity's four wheels, and activity must then be of that type.
  */
 public final class CallCountdownTimer extends CountDownTimer {
     public final Activity activity;
-    public final int mode;
+    public final int kind;
 
-    public CallCountdownTimer(Activity activity, long millisInFuture, int i) {
+    public CallCountdownTimer(Activity activity, long millisInFuture, int timerKind) {
         super(millisInFuture, 1000);
-        mode = i;
+        kind = timerKind;
         this.activity = activity;
     }
 
     @Override
     public final void onFinish() {
         Activity target = activity;
-        switch (mode) {
+        switch (kind) {
             case 0:
                 // Nothing is pending any more, so a reopened screen shows the not-set state too.
                 CallScheduleActivity.scheduledMillis = 0;
@@ -55,7 +55,7 @@ public final class CallCountdownTimer extends CountDownTimer {
     @Override
     public final void onTick(long millisUntilFinished) {
         Activity target = activity;
-        switch (mode) {
+        switch (kind) {
             case 0:
                 long secondsLeft = millisUntilFinished / 1000;
                 // Stores whole seconds, not milliseconds, despite the field name.

@@ -13,33 +13,33 @@ import com.vk.santaclauscallgreetings.StartScreenActivity;
  * ignored.
  */
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
-    public final int which;
+    public final int kind;
 
-    public DismissDialogListener(int i) {
-        which = i;
+    public DismissDialogListener(int screenKind) {
+        kind = screenKind;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // The static reads only make sure the owning activity class is initialized.
-        switch (which) {
-            // which picks the class read first: 0 reads CallScheduleActivity, 1 MessagingActivity,
+        switch (kind) {
+            // kind picks the class read first: 0 reads CallScheduleActivity, 1 MessagingActivity,
             // 2 SettingActivity, and any other value StartScreenActivity.
             case 0:
                 TextView titleText = CallScheduleActivity.titleText;
-                dialogInterface.dismiss();
+                dialog.dismiss();
                 return;
             case 1:
                 int messagingIndex = MessagingActivity.DEFAULT_INDEX;
-                dialogInterface.dismiss();
+                dialog.dismiss();
                 return;
             case 2:
                 int settingIndex = SettingActivity.DEFAULT_INDEX;
-                dialogInterface.dismiss();
+                dialog.dismiss();
                 return;
             default:
                 int startIndex = StartScreenActivity.DEFAULT_INDEX;
-                dialogInterface.dismiss();
+                dialog.dismiss();
                 return;
         }
     }

@@ -5,22 +5,22 @@ import android.media.MediaPlayer;
 import com.vk.santaclauscallgreetings.AudioPlayActivity;
 
 /**
- * Starts playback once the player is prepared. Index 0 only starts it; any other index also sets
+ * Starts playback once the player is prepared. Kind 0 only starts it; any other kind also sets
  * up the completion listener, the progress updates, the duration and the pause icon.
  */
 public final class MediaStartListener implements android.media.MediaPlayer.OnPreparedListener {
-    public final int index;
+    public final int kind;
     public final AudioPlayActivity activity;
 
-    public MediaStartListener(AudioPlayActivity activity, int index) {
+    public MediaStartListener(AudioPlayActivity activity, int kind) {
         super();
-        this.index = index;
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
-    public final void onPrepared(MediaPlayer it) {
-        switch (this.index) {
+    public final void onPrepared(MediaPlayer player) {
+        switch (this.kind) {
             case 0:
                 this.activity.mediaPlayer.start();
                 break;

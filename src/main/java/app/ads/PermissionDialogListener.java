@@ -9,25 +9,25 @@ import com.vk.santaclauscallgreetings.SettingActivity;
 import com.vk.santaclauscallgreetings.StartScreenActivity;
 
 /**
- * which chooses the target activity: 0 call schedule, 1 messaging, 2 settings, and any other value
+ * kind chooses the target activity: 0 call schedule, 1 messaging, 2 settings, and any other value
  * the start screen.
  */
 public final class PermissionDialogListener implements DialogInterface.OnClickListener {
-    public final int which;
+    public final int kind;
     public final Activity activity;
     public final String[] permissions;
 
-    public PermissionDialogListener(Activity activity, String[] permissions, int which) {
+    public PermissionDialogListener(Activity activity, String[] permissions, int kind) {
         super();
-        this.which = which;
+        this.kind = kind;
         this.activity = activity;
         this.permissions = permissions;
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int button) {
+    public final void onClick(DialogInterface dialog, int which) {
         // activity must be the type of the chosen branch, or the cast throws ClassCastException.
-        switch (which) {
+        switch (kind) {
             case 0:
                 ((CallScheduleActivity) activity).permissionHelper.requestPermissions(permissions);
                 // The dialog is dismissed only after the permission request is made.

@@ -8,23 +8,23 @@ import com.vk.santaclauscallgreetings.R;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Indexes 0 and 1 start playback. Any other index refreshes the position display and reposts
+ * Kinds 0 and 1 start playback. Any other kind refreshes the position display and reposts
  * itself.
  */
 public final class PlaybackProgressRunnable implements Runnable {
-    public final int index;
+    public final int kind;
     public final AudioPlayActivity activity;
 
-    public PlaybackProgressRunnable(AudioPlayActivity activity, int index) {
+    public PlaybackProgressRunnable(AudioPlayActivity activity, int kind) {
         super();
-        this.index = index;
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
     public final void run() {
         AudioPlayActivity activity = this.activity;
-        switch (this.index) {
+        switch (this.kind) {
             case 0:
                 activity.mediaPlayer.start();
                 activity.mediaPlayer.setOnCompletionListener(activity);

@@ -19,22 +19,22 @@ import kotlinx.coroutines.CancellableContinuation;
 import java.util.Arrays;
 
 /**
- * One completion listener with two roles chosen by type. Type 0 treats target as SplashActivity
- * and stores the fetched remote config. Any other type treats target as a CancellableContinuation and
+ * One completion listener with two roles chosen by kind. Kind 0 treats target as SplashActivity
+ * and stores the fetched remote config. Any other kind treats target as a CancellableContinuation and
  * forwards the task's outcome to it.
  */
 public final class SplashCallback implements OnCompleteListener {
-    public final int type;
+    public final int kind;
     public final Object target;
 
-    public SplashCallback(Object target, int type) {
-        this.type = type;
+    public SplashCallback(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 
     @Override
     public final void onComplete(Task task) {
-        switch (this.type) {
+        switch (this.kind) {
             case 0:
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 // Each value is copied as read, with no validation. A missing key yields whatever

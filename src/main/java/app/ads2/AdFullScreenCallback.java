@@ -12,24 +12,24 @@ import com.vk.santaclauscallgreetings.Christmasphotoframe.activitys.ImageEditorA
 import prefs.PrefsUtil;
 
 /**
- * Shared full-screen callback. Mode 0 expects an InterstitialLoadCallback owner and any other mode
+ * Shared full-screen callback. Kind 0 expects an InterstitialLoadCallback owner and any other kind
  * a RewardedLoadCallback, so a mismatched owner makes the casts throw.
  */
 public final class AdFullScreenCallback extends FullScreenContentCallback {
-    public final int mode;
+    public final int kind;
     public final AdLoadCallback owner;
 
-    public AdFullScreenCallback(AdLoadCallback loadCallback, int mode) {
+    public AdFullScreenCallback(AdLoadCallback loadCallback, int kind) {
         super();
-        this.mode = mode;
+        this.kind = kind;
         this.owner = loadCallback;
     }
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        int mode = this.mode;
+        int kind = this.kind;
         AdLoadCallback loadCallback = this.owner;
-        switch (mode) {
+        switch (kind) {
             case 0: {
                 InterstitialLoadCallback callback = (InterstitialLoadCallback) loadCallback;
                 AdHelper helper = callback.helper;
@@ -71,9 +71,9 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError error) {
-        int mode = this.mode;
+        int kind = this.kind;
         AdLoadCallback loadCallback = this.owner;
-        switch (mode) {
+        switch (kind) {
             case 0: {
                 InterstitialLoadCallback callback = (InterstitialLoadCallback) loadCallback;
                 AdHelper helper = callback.helper;
@@ -97,7 +97,7 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        switch (mode) {
+        switch (kind) {
             case 0:
                 Log.d("TAG", "The ad was shown.");
                 break;

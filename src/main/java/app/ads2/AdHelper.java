@@ -80,7 +80,7 @@ public final class AdHelper {
         VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
         NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
         loaderBuilder.withNativeAdOptions(adOptions);
-        // Mode 1 hides the shimmer on a failed load only.
+        // Kind 1 hides the shimmer on a failed load only.
         AdListener adListener = new ShimmerAdListener(shimmer, 1);
         loaderBuilder.withAdListener(adListener);
         AdLoader loader = loaderBuilder.build();

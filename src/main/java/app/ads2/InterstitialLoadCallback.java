@@ -34,7 +34,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         helper.interstitialAd = ad;
         Log.i("AdHelper", "onAdLoaded");
 
-        // Mode 0 selects the interstitial path in AdFullScreenCallback.
+        // Kind 0 selects the interstitial path in AdFullScreenCallback.
         FullScreenContentCallback fullScreenCallback = new AdFullScreenCallback(this, 0);
         helper.interstitialAd.setFullScreenContentCallback(fullScreenCallback);
     }

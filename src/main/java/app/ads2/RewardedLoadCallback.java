@@ -37,7 +37,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
         RewardedAd ad = rewarded;
         AdHelper helper = this.helper;
         helper.rewardedAd = ad;
-        // Mode 1 selects the rewarded path in AdFullScreenCallback.
+        // Kind 1 selects the rewarded path in AdFullScreenCallback.
         FullScreenContentCallback callback = new AdFullScreenCallback(this, 1);
         ad.setFullScreenContentCallback(callback);
     }

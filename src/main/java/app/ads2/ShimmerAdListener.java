@@ -5,24 +5,24 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Hides the shimmer placeholder when a load ends. Mode 0 also forwards both events to AdListener
- * and hides on success, while other modes hide only on failure.
+ * Hides the shimmer placeholder when a load ends. Kind 0 also forwards both events to AdListener
+ * and hides on success, while other kinds hide only on failure.
  */
 public final class ShimmerAdListener extends AdListener {
-    public final int mode;
+    public final int kind;
     public final ShimmerFrameLayout shimmer;
 
-    public ShimmerAdListener(ShimmerFrameLayout shimmerView, int mode) {
+    public ShimmerAdListener(ShimmerFrameLayout shimmerView, int kind) {
         super();
-        this.mode = mode;
+        this.kind = kind;
         this.shimmer = shimmerView;
     }
 
     @Override
     public final void onAdFailedToLoad(LoadAdError error) {
-        int mode = this.mode;
+        int kind = this.kind;
         ShimmerFrameLayout shimmer = this.shimmer;
-        switch (mode) {
+        switch (kind) {
             case 0: {
                 super.onAdFailedToLoad(error);
                 shimmer.stopShimmer();
@@ -40,9 +40,9 @@ public final class ShimmerAdListener extends AdListener {
 
     @Override
     public final void onAdLoaded() {
-        int mode = this.mode;
+        int kind = this.kind;
         ShimmerFrameLayout shimmer = this.shimmer;
-        switch (mode) {
+        switch (kind) {
             case 0: {
                 super.onAdLoaded();
                 shimmer.stopShimmer();
