@@ -25,20 +25,20 @@ import prefs.PrefsUtil;
  * Routes a start-screen tile, by its item key, to a screen, a dialog or a permission prompt.
  */
 public final class MenuItemClickListener implements android.view.View.OnClickListener {
-    public final int index;
+    public final int position;
     public final StartScreenAdapter parent;
 
-    public MenuItemClickListener(StartScreenAdapter parent, int index) {
+    public MenuItemClickListener(StartScreenAdapter parent, int position) {
         super();
         this.parent = parent;
-        this.index = index;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View v) {
         StartScreenAdapter parent = this.parent;
-        // index must be within parent.items.
-        String key = ((StartItem) parent.items.get(this.index)).key;
+        // position must be within parent.items.
+        String key = ((StartItem) parent.items.get(this.position)).key;
         // map the item key to an action
         int action;
         // Keys are case-sensitive, and "Photo Frame" includes the space. An unknown key gives -1,

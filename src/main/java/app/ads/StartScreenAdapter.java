@@ -26,10 +26,10 @@ public final class StartScreenAdapter extends RecyclerView.Adapter {
     public final StartScreenActivity activity;
     public final LayoutInflater inflater;
 
-    public StartScreenAdapter(StartScreenActivity activity, Context context, ArrayList arrayList) {
+    public StartScreenAdapter(StartScreenActivity activity, Context context, ArrayList startItems) {
         inflater = LayoutInflater.from(context);
         this.context = context;
-        items = arrayList;
+        items = startItems;
         this.activity = activity;
     }
 
@@ -39,22 +39,22 @@ public final class StartScreenAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
         List list = items;
-        itemViewHolder.nameView.setText(((StartItem) list.get(i)).name);
-        int iconRes = ((StartItem) list.get(i)).iconRes;
+        itemViewHolder.nameView.setText(((StartItem) list.get(position)).name);
+        int iconRes = ((StartItem) list.get(position)).iconRes;
         ImageView imageView = itemViewHolder.iconView;
         imageView.setImageResource(iconRes);
         // Only the icon is clickable, and it keeps the position from bind time. Items that move
         // without a rebind would report a stale index.
-        imageView.setOnClickListener(new MenuItemClickListener(this, i));
+        imageView.setOnClickListener(new MenuItemClickListener(this, position));
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
-        View inflate = inflater.inflate(R.layout.row_startscreen, viewGroup, false);
-        return new ItemViewHolder(inflate);
+        View row = inflater.inflate(R.layout.row_startscreen, parent, false);
+        return new ItemViewHolder(row);
     }
 }
