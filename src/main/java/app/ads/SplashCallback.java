@@ -39,47 +39,47 @@ public final class SplashCallback implements OnCompleteListener {
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 // Each value is copied as read, with no validation. A missing key yields whatever
                 // default remoteConfig returns.
-                boolean value = splashActivity.remoteConfig.getBoolean("fab_web_dialog_show");
+                boolean dialogShow = splashActivity.remoteConfig.getBoolean("fab_web_dialog_show");
                 String policy = splashActivity.remoteConfig.getString("fab_web_app_privacy_policy");
                 String developer = splashActivity.remoteConfig.getString("fab_web_app_developer");
                 String email = splashActivity.remoteConfig.getString("fab_web_app_email");
                 String versionLatest = splashActivity.remoteConfig.getString("fab_web_app_version");
                 String banner = splashActivity.remoteConfig.getString("fab_web_adx_banner");
-                String inter = splashActivity.remoteConfig.getString("fab_web_adx_interstitial");
-                String nativ = splashActivity.remoteConfig.getString("fab_web_adx_native");
+                String interstitial = splashActivity.remoteConfig.getString("fab_web_adx_interstitial");
+                String nativeAd = splashActivity.remoteConfig.getString("fab_web_adx_native");
                 String appOpen = splashActivity.remoteConfig.getString("fab_web_adx_open");
                 // The value is read but not stored, so no preference holds it.
                 splashActivity.remoteConfig.getString("fab_web_pub_id");
                 String lovinBanner = splashActivity.remoteConfig.getString("fab_web_applovin_banner");
                 String lovinNative = splashActivity.remoteConfig.getString("fab_web_applovin_native");
-                String lovinInter = splashActivity.remoteConfig.getString("fab_web_applovin_interstitial");
+                String lovinInterstitial = splashActivity.remoteConfig.getString("fab_web_applovin_interstitial");
                 String title = splashActivity.remoteConfig.getString("fab_web_dialog_title");
                 String logo = splashActivity.remoteConfig.getString("fab_web_dialog_app_logo");
                 String appBanner = splashActivity.remoteConfig.getString("fab_web_dialog_app_banner");
                 String appName = splashActivity.remoteConfig.getString("fab_web_dialog_app_name");
                 String appDescription = splashActivity.remoteConfig.getString("fab_web_dialog_app_description");
                 String url = splashActivity.remoteConfig.getString("fab_web_dialog_url");
-                String adx_reward = splashActivity.remoteConfig.getString("fab_web_adx_rewarded");
-                String appl_reward = splashActivity.remoteConfig.getString("fab_web_applovin_rewarded");
+                String rewarded = splashActivity.remoteConfig.getString("fab_web_adx_rewarded");
+                String lovinRewarded = splashActivity.remoteConfig.getString("fab_web_applovin_rewarded");
                 // IS_SCHEDULED is reset to false every time config is applied.
                 PrefsUtil.putBoolean(splashActivity, "IS_SCHEDULED", false);
                 // Several preference keys differ from their remote keys, e.g.
                 // fab_web_app_privacy_policy is stored as "policy" and fab_web_adx_open as
                 // "ADXAPPOPEN". Readers must use the preference names.
-                PrefsUtil.putBoolean(splashActivity, "FAB_WEB_DIALOG_SHOW", value);
+                PrefsUtil.putBoolean(splashActivity, "FAB_WEB_DIALOG_SHOW", dialogShow);
                 PrefsUtil.putString(splashActivity, "policy", policy);
                 PrefsUtil.putString(splashActivity, "DEVELOPER", developer);
                 PrefsUtil.putString(splashActivity, "EMAIL", email);
                 PrefsUtil.putString(splashActivity, "VERSION_LATEST", versionLatest);
                 PrefsUtil.putString(splashActivity, "ADX_BANNER", banner);
-                PrefsUtil.putString(splashActivity, "ADX_INTERSTITIAL", inter);
-                PrefsUtil.putString(splashActivity, "ADX_NATIVE", nativ);
+                PrefsUtil.putString(splashActivity, "ADX_INTERSTITIAL", interstitial);
+                PrefsUtil.putString(splashActivity, "ADX_NATIVE", nativeAd);
                 PrefsUtil.putString(splashActivity, "ADXAPPOPEN", appOpen);
-                PrefsUtil.putString(splashActivity, "ADX_REWARDED", adx_reward);
+                PrefsUtil.putString(splashActivity, "ADX_REWARDED", rewarded);
                 PrefsUtil.putString(splashActivity, "APPLOVIN_BANNER", lovinBanner);
                 PrefsUtil.putString(splashActivity, "APPLOVIN_NATIVE", lovinNative);
-                PrefsUtil.putString(splashActivity, "APPLOVIN_INTERSTITIAL", lovinInter);
-                PrefsUtil.putString(splashActivity, "APPLOVIN_REWARDED", appl_reward);
+                PrefsUtil.putString(splashActivity, "APPLOVIN_INTERSTITIAL", lovinInterstitial);
+                PrefsUtil.putString(splashActivity, "APPLOVIN_REWARDED", lovinRewarded);
                 PrefsUtil.putString(splashActivity, "FAB_WEB_DIALOG_TITLE", title);
                 PrefsUtil.putString(splashActivity, "FAB_WEB_DIALOG_APP_LOGO", logo);
                 PrefsUtil.putString(splashActivity, "FAB_WEB_DIALOG_APP_BANNER", appBanner);
@@ -115,10 +115,10 @@ public final class SplashCallback implements OnCompleteListener {
                 ConsentManager consentManager = App.getInstance().preferences;
                 ConsentOrPhotoPickCallback consentCallback = new ConsentOrPhotoPickCallback(splashActivity, 19);
                 consentManager.getClass();
-                ConsentRequestParameters build = new ConsentRequestParameters.Builder().build();
+                ConsentRequestParameters parameters = new ConsentRequestParameters.Builder().build();
                 ChainedCallback successListener = new ChainedCallback(splashActivity, 10, consentCallback);
                 ConsentOrPhotoPickCallback failureListener = new ConsentOrPhotoPickCallback(consentCallback, 20);
-                consentManager.consentInfo.requestConsentInfoUpdate(splashActivity, build, successListener, failureListener);
+                consentManager.consentInfo.requestConsentInfoUpdate(splashActivity, parameters, successListener, failureListener);
                 // canRequestAds reads the consent state already stored, possibly from an earlier
                 // session. Ads may therefore start here before the new request has finished.
                 if (App.getInstance().preferences.consentInfo.canRequestAds()) {
