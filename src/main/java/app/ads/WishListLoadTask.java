@@ -43,50 +43,50 @@ public final class WishListLoadTask extends WishListTask {
         // datetaken.
         if (Build.VERSION.SDK_INT >= 29) {
             Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-            String[] strArr = {"_id", "datetaken", "title", "mime_type", "relative_path"};
-            String[] strArr2 = {"%" + "Music/" + activity.getString(R.string.app_name) + "%"};
-            Cursor query = activity.getContentResolver().query(uri, strArr, "relative_path like ? ", strArr2, "datetaken");
-            int columnIndex = query.getColumnIndex("_id");
+            String[] projection = {"_id", "datetaken", "title", "mime_type", "relative_path"};
+            String[] selectionArgs = {"%" + "Music/" + activity.getString(R.string.app_name) + "%"};
+            Cursor recordings = activity.getContentResolver().query(uri, projection, "relative_path like ? ", selectionArgs, "datetaken");
+            int idColumn = recordings.getColumnIndex("_id");
             // The results are unused; these calls throw early if the columns are missing.
-            query.getColumnIndexOrThrow("title");
-            query.getColumnIndexOrThrow("relative_path");
-            while (query.moveToNext()) {
-                Uri withAppendedPath = Uri.withAppendedPath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, query.getString(columnIndex));
-                ArrayList arrayList = activity.wishItems;
+            recordings.getColumnIndexOrThrow("title");
+            recordings.getColumnIndexOrThrow("relative_path");
+            while (recordings.moveToNext()) {
+                Uri itemUri = Uri.withAppendedPath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, recordings.getString(idColumn));
+                ArrayList wishItems = activity.wishItems;
                 Cursor cursor = null;
                 String filePath = "";
                 // If the file path cannot be read it stays "", but an entry is still added to both
                 // lists. This keeps wishItems and pendingItems index-aligned.
                 try {
-                    cursor = activity.getContentResolver().query(withAppendedPath, new String[]{"_data"}, (String) null, (String[]) null, (String) null);
-                    int columnIndexOrThrow = cursor.getColumnIndexOrThrow("_data");
+                    cursor = activity.getContentResolver().query(itemUri, new String[]{"_data"}, (String) null, (String[]) null, (String) null);
+                    int dataColumn = cursor.getColumnIndexOrThrow("_data");
                     cursor.moveToFirst();
-                    filePath = cursor.getString(columnIndexOrThrow);
+                    filePath = cursor.getString(dataColumn);
                 } catch (Exception ignored) {
                 } finally {
                     if (cursor != null) {
                         cursor.close();
                     }
                 }
-                arrayList.add(new File(filePath));
-                App.getInstance().pendingItems.add(withAppendedPath.toString());
+                wishItems.add(new File(filePath));
+                App.getInstance().pendingItems.add(itemUri.toString());
             }
-            query.close();
+            recordings.close();
             return;
         }
         // Below API 29, a folder named after app_name in external storage is scanned, and
         // pendingItems stays empty.
         String path = Environment.getExternalStorageDirectory().getPath();
-        String string = activity.getResources().getString(R.string.app_name);
+        String appName = activity.getResources().getString(R.string.app_name);
         WishListActivity wishListActivity = activity;
-        wishListActivity.wishListFile = new File(path, string);
+        wishListActivity.wishListFile = new File(path, appName);
         File file = wishListActivity.wishListFile;
         // A missing folder, or a plain file at that path, leaves wishItems empty.
         if (file.isDirectory()) {
-            File[] listFiles = file.listFiles();
-            Arrays.sort(listFiles, new FileModifiedComparator(this, 2));
-            for (int i = 0; i < listFiles.length; i++) {
-                wishListActivity.wishItems.add(new File(listFiles[i].getAbsolutePath()));
+            File[] files = file.listFiles();
+            Arrays.sort(files, new FileModifiedComparator(this, 2));
+            for (int i = 0; i < files.length; i++) {
+                wishListActivity.wishItems.add(new File(files[i].getAbsolutePath()));
             }
         }
     }
