@@ -54,8 +54,8 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
                 // cleared right after the listener runs. The listener must be an
                 // ImageEditorActivity.
                 if (helper.rewardPending) {
-                    RewardAdListener currentCallback = helper.callback;
-                    ((ImageEditorActivity) currentCallback).onRewardGranted();
+                    RewardAdListener rewardListener = helper.rewardListener;
+                    ((ImageEditorActivity) rewardListener).onRewardGranted();
                     helper.rewardPending = false;
                 }
 
@@ -89,7 +89,7 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
                 Activity activity = callback.activity;
                 // A show failure starts loading a fresh rewarded ad for the same activity.
                 helper.loadRewardedAd(activity);
-                helper.callback.getClass();
+                helper.rewardListener.getClass();
                 break;
             }
         }

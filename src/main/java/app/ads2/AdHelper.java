@@ -26,8 +26,8 @@ public final class AdHelper {
     public final Context context;
     public NativeAd nativeAd;
     public InterstitialAd interstitialAd;
-    public RewardAdListener callback;
-    public final AdRequest request;
+    public RewardAdListener rewardListener;
+    public final AdRequest interstitialRequest;
     public final AdRequest rewardedRequest;
     public RewardedAd rewardedAd;
     public boolean rewardPending;
@@ -37,7 +37,7 @@ public final class AdHelper {
         this.context = context;
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        this.request = adRequest;
+        this.interstitialRequest = adRequest;
 
         AdRequest rewardedAdRequest = new AdRequest.Builder().build();
         this.rewardedRequest = rewardedAdRequest;
@@ -60,7 +60,7 @@ public final class AdHelper {
         }
         String adUnitId = PrefsUtil.getString(ctx, key, defaultValue);
         InterstitialLoadCallback callback = new InterstitialLoadCallback(this);
-        InterstitialAd.load(ctx, adUnitId, this.request, callback);
+        InterstitialAd.load(ctx, adUnitId, this.interstitialRequest, callback);
     }
 
     public final void loadNativeAd(Activity activity, FrameLayout frameLayout, ShimmerFrameLayout shimmer) {

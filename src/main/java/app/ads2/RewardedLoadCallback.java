@@ -26,9 +26,9 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
         helper.rewardedAd = null;
         // A failed load clears the stale ad and starts another load at once.
         helper.loadRewardedAd(activity);
-        RewardAdListener callback = helper.callback;
-        if (callback != null) {
-            callback.getClass();
+        RewardAdListener rewardListener = helper.rewardListener;
+        if (rewardListener != null) {
+            rewardListener.getClass();
         }
     }
 

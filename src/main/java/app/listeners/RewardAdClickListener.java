@@ -36,7 +36,7 @@ public final class RewardAdClickListener implements View.OnClickListener {
             if (rewardedAd != null) {
                 rewardedAd.show(activity, new DialogCancelOrRewardListener(adHelper, activity, 27));
             } else {
-                adHelper.callback.onAdUnavailable();
+                adHelper.rewardListener.onAdUnavailable();
                 Log.d("AdHelper", "The rewarded ad wasn't ready yet.");
             }
         } else if (PrefsUtil.getBoolean(activity, "IS_APPLOVIN_REWARD")) {

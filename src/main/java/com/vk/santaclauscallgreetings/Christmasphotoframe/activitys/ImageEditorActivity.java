@@ -243,7 +243,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         // AppLovin rewarded ad is loaded only when the Google path does not apply, using the unit
         // id stored in prefs, which defaults to empty.
         if (PrefsUtil.getBoolean(ImageEditorActivity.this,"IS_GOOGLE_REWARD") && App.getInstance().hasInternet() && App.getInstance().adManager!=null) {
-            App.getInstance().adManager.callback = ImageEditorActivity.this;
+            App.getInstance().adManager.rewardListener = ImageEditorActivity.this;
             App.getInstance().adManager.loadRewardedAd(ImageEditorActivity.this);
         }else if (PrefsUtil.getBoolean(ImageEditorActivity.this,"IS_APPLOVIN_REWARD")){
             rewardedAd = MaxRewardedAd.getInstance("" + PrefsUtil.getString(ImageEditorActivity.this,"APPLOVIN_REWARDED",""), ImageEditorActivity.this);
