@@ -8,6 +8,6 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  */
 public final class AdMobInitListener implements OnInitializationCompleteListener {
     @Override
-    public final void onInitializationComplete(InitializationStatus it) {
+    public final void onInitializationComplete(InitializationStatus status) {
     }
 }

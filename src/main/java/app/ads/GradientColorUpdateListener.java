@@ -25,7 +25,7 @@ public final class GradientColorUpdateListener implements ValueAnimator.Animator
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        Float valueOf = Float.valueOf(valueAnimator.getAnimatedFraction());
-        this.drawable.setColors(new int[]{(Integer) evaluator.evaluate(valueOf, Integer.valueOf(this.firstColor), Integer.valueOf(this.secondColor)), (Integer) this.evaluator.evaluate(valueOf, Integer.valueOf(this.thirdColor), Integer.valueOf(this.firstColor)), (Integer) this.evaluator.evaluate(valueOf, Integer.valueOf(this.secondColor), Integer.valueOf(this.thirdColor))});
+        Float fraction = Float.valueOf(valueAnimator.getAnimatedFraction());
+        this.drawable.setColors(new int[]{(Integer) evaluator.evaluate(fraction, Integer.valueOf(this.firstColor), Integer.valueOf(this.secondColor)), (Integer) this.evaluator.evaluate(fraction, Integer.valueOf(this.thirdColor), Integer.valueOf(this.firstColor)), (Integer) this.evaluator.evaluate(fraction, Integer.valueOf(this.secondColor), Integer.valueOf(this.thirdColor))});
     }
 }

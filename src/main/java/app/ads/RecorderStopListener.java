@@ -17,9 +17,9 @@ public final class RecorderStopListener implements MediaPlayer.OnCompletionListe
     public final int kind;
     public final Object owner;
 
-    public RecorderStopListener(Object obj, int i) {
-        kind = i;
-        owner = obj;
+    public RecorderStopListener(Object recorderOwner, int listenerKind) {
+        kind = listenerKind;
+        owner = recorderOwner;
     }
 
     @Override
@@ -27,10 +27,10 @@ public final class RecorderStopListener implements MediaPlayer.OnCompletionListe
         switch (kind) {
             case 0:
                 VideoCallActivity videoCallActivity = (VideoCallActivity) ((ActionRunnable) owner).target;
-                MediaRecorder mediaRecorder = videoCallActivity.recorder;
+                MediaRecorder callRecorder = videoCallActivity.recorder;
                 // With no recorder there is nothing to stop, and completion does nothing.
-                if (mediaRecorder != null) {
-                    mediaRecorder.stop();
+                if (callRecorder != null) {
+                    callRecorder.stop();
                     videoCallActivity.recorder.reset();
                     videoCallActivity.recorder.release();
                     // Cleared after release so that a later completion sees null and skips the
@@ -41,9 +41,9 @@ public final class RecorderStopListener implements MediaPlayer.OnCompletionListe
                 return;
             default:
                 VideoScreenActivity videoScreenActivity = (VideoScreenActivity) owner;
-                MediaRecorder mediaRecorder2 = videoScreenActivity.recorder;
-                if (mediaRecorder2 != null) {
-                    mediaRecorder2.stop();
+                MediaRecorder screenRecorder = videoScreenActivity.recorder;
+                if (screenRecorder != null) {
+                    screenRecorder.stop();
                     videoScreenActivity.recorder.reset();
                     videoScreenActivity.recorder.release();
                     videoScreenActivity.recorder = null;

@@ -27,10 +27,10 @@ public final class SwipeTouchListener implements View.OnTouchListener {
     public final GestureDetector gestureDetector;
     public final String callType;
 
-    public SwipeTouchListener(IncomingCallActivity incomingCallActivity, Context context, ObjectAnimator objectAnimator, String str) {
+    public SwipeTouchListener(IncomingCallActivity incomingCallActivity, Context context, ObjectAnimator objectAnimator, String type) {
         activity = incomingCallActivity;
         animator = objectAnimator;
-        callType = str;
+        callType = type;
         gestureDetector = new GestureDetector(context, new SwipeGestureListener(this));
     }
 
@@ -101,12 +101,12 @@ public final class SwipeTouchListener implements View.OnTouchListener {
         } catch (NullPointerException ignored) {
         }
         Intent intent = null;
-        String str = this.callType;
+        String type = this.callType;
         // callType must be non-null, since equals on null throws. Any other value opens nothing,
         // but this activity still finishes.
-        if (str.equals("audio")) {
+        if (type.equals("audio")) {
             intent = new Intent(incomingCallActivity.getApplicationContext(), AudiocallActivity.class);
-        } else if (str.equals("video")) {
+        } else if (type.equals("video")) {
             intent = new Intent(incomingCallActivity.getApplicationContext(), VideoScreenActivity.class);
         }
         startActivitySafely(incomingCallActivity, intent);

@@ -27,7 +27,7 @@ public final class NativeAdListener extends MaxNativeAdListener {
     }
 
     @Override
-    public final void onNativeAdLoadFailed(String s, MaxError error) {
+    public final void onNativeAdLoadFailed(String adUnitId, MaxError error) {
         NativeAdHolder holder = this.holder;
         ShimmerFrameLayout shimmer = holder.shimmer;
         shimmer.stopShimmer();

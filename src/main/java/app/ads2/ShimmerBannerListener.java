@@ -44,7 +44,7 @@ public final class ShimmerBannerListener implements MaxAdViewAdListener {
     }
 
     @Override
-    public final void onAdLoadFailed(String s, MaxError error) {
+    public final void onAdLoadFailed(String adUnitId, MaxError error) {
         shimmer.setVisibility(8);
     }
 
