@@ -18,13 +18,13 @@ import app.ui.ActionRunnable;
 public final class AppOpenContentCallback extends FullScreenContentCallback {
 
     public final AppOpenAdManager manager;
-    public final ShowAdCallback activityHolder;
+    public final ShowAdCallback showAdCallback;
     public final Activity activity;
 
-    public AppOpenContentCallback(SplashActivity activity, ShowAdCallback activityHolder, AppOpenAdManager manager) {
+    public AppOpenContentCallback(SplashActivity activity, ShowAdCallback showAdCallback, AppOpenAdManager manager) {
         super();
         this.manager = manager;
-        this.activityHolder = activityHolder;
+        this.showAdCallback = showAdCallback;
         this.activity = activity;
     }
 
@@ -37,7 +37,7 @@ public final class AppOpenContentCallback extends FullScreenContentCallback {
         Log.d("AppOpenAdManager", "onAdDismissedFullScreenContent.");
         // The splash activity is reached through the holder's action target. The casts throw if
         // that target is another type.
-        SplashActivity.openStartScreen((SplashActivity) ((ActionRunnable) this.activityHolder.action).target);
+        SplashActivity.openStartScreen((SplashActivity) ((ActionRunnable) this.showAdCallback.action).target);
         boolean canRequestAds = manager.app.preferences.consentInfo.canRequestAds();
         Activity activity = this.activity;
         // A reload is requested only when consent allows ad requests.
@@ -55,7 +55,7 @@ public final class AppOpenContentCallback extends FullScreenContentCallback {
         manager.appOpenAd = null;
         manager.isShowing = false;
         Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
-        SplashActivity.openStartScreen((SplashActivity) ((ActionRunnable) this.activityHolder.action).target);
+        SplashActivity.openStartScreen((SplashActivity) ((ActionRunnable) this.showAdCallback.action).target);
 
         // Failure records no time, so the interstitial gap is not restarted.
         if (manager.app.preferences.consentInfo.canRequestAds()) {
