@@ -22,7 +22,6 @@ public final class AppOpenContentCallback extends FullScreenContentCallback {
     public final Activity activity;
 
     public AppOpenContentCallback(SplashActivity activity, ShowAdCallback showAdCallback, AppOpenAdManager manager) {
-        super();
         this.manager = manager;
         this.showAdCallback = showAdCallback;
         this.activity = activity;

@@ -15,7 +15,6 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AppOpenAdManager manager;
 
     public AppOpenLoadCallback(AppOpenAdManager manager) {
-        super();
         this.manager = manager;
     }
 

@@ -16,7 +16,6 @@ public final class AudioCallCloseListener implements android.view.View.OnClickLi
     public final AudiocallActivity activity;
 
     public AudioCallCloseListener(AudiocallActivity activity) {
-        super();
         this.activity = activity;
     }
 

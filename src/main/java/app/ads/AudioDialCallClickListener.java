@@ -13,7 +13,6 @@ public final class AudioDialCallClickListener implements android.view.View.OnCli
     public final AudioDialCallScreen screen;
 
     public AudioDialCallClickListener(AudioDialCallScreen screen) {
-        super();
         this.screen = screen;
     }
 

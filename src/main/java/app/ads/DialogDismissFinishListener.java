@@ -8,7 +8,6 @@ public final class DialogDismissFinishListener implements android.view.View.OnCl
     public final StartScreenActivity activity;
 
     public DialogDismissFinishListener(StartScreenActivity activity) {
-        super();
         this.activity = activity;
     }
 

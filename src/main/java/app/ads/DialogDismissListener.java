@@ -10,7 +10,6 @@ public final class DialogDismissListener implements android.view.View.OnClickLis
     public final Dialog dialog;
 
     public DialogDismissListener(Dialog dialog) {
-        super();
         this.dialog = dialog;
     }
 

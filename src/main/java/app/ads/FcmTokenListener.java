@@ -12,7 +12,6 @@ import com.vk.santaclauscallgreetings.StartScreenActivity;
 public final class FcmTokenListener implements OnCompleteListener {
 
     public FcmTokenListener() {
-        super();
     }
 
     @Override

@@ -13,7 +13,6 @@ public final class MediaStartListener implements android.media.MediaPlayer.OnPre
     public final AudioPlayActivity activity;
 
     public MediaStartListener(AudioPlayActivity activity, int kind) {
-        super();
         this.kind = kind;
         this.activity = activity;
     }

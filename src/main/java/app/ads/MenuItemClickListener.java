@@ -29,7 +29,6 @@ public final class MenuItemClickListener implements android.view.View.OnClickLis
     public final StartScreenAdapter parent;
 
     public MenuItemClickListener(StartScreenAdapter parent, int position) {
-        super();
         this.parent = parent;
         this.position = position;
     }

@@ -18,7 +18,6 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
     public final String[] permissions;
 
     public PermissionDialogListener(Activity activity, String[] permissions, int kind) {
-        super();
         this.kind = kind;
         this.activity = activity;
         this.permissions = permissions;

@@ -14,7 +14,6 @@ public final class PlayPauseClickListener implements android.view.View.OnClickLi
     public final AudioPlayActivity activity;
 
     public PlayPauseClickListener(AudioPlayActivity activity) {
-        super();
         this.activity = activity;
     }
 

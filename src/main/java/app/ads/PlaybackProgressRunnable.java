@@ -16,7 +16,6 @@ public final class PlaybackProgressRunnable implements Runnable {
     public final AudioPlayActivity activity;
 
     public PlaybackProgressRunnable(AudioPlayActivity activity, int kind) {
-        super();
         this.kind = kind;
         this.activity = activity;
     }

@@ -17,7 +17,6 @@ public final class RateAppClickListener implements android.view.View.OnClickList
     public final Dialog dialog;
 
     public RateAppClickListener(StartScreenActivity activity, Dialog dialog) {
-        super();
         this.activity = activity;
         this.dialog = dialog;
     }

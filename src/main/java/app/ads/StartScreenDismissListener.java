@@ -8,7 +8,6 @@ public final class StartScreenDismissListener implements android.view.View.OnCli
     public final StartScreenActivity activity;
 
     public StartScreenDismissListener(StartScreenActivity activity) {
-        super();
         this.activity = activity;
     }
 

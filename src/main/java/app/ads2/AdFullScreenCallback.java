@@ -20,7 +20,6 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
     public final AdLoadCallback owner;
 
     public AdFullScreenCallback(AdLoadCallback loadCallback, int kind) {
-        super();
         this.kind = kind;
         this.owner = loadCallback;
     }

@@ -14,7 +14,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final AdHelper helper;
 
     public InterstitialLoadCallback(AdHelper helper) {
-        super();
         this.helper = helper;
     }
 

@@ -22,7 +22,6 @@ public final class InterstitialManager {
     }
 
     public InterstitialManager(Activity activity, InterstitialCallback callback) {
-        super();
         this.activity = activity;
         this.callback = callback;
     }

@@ -25,7 +25,6 @@ public final class NativeAdHolder {
     public MaxAd currentAd;
 
     public NativeAdHolder(Context context, FrameLayout container, ShimmerFrameLayout shimmer) {
-        super();
         this.shimmer = shimmer;
 
         String unitId = PrefsUtil.getString(context, "APPLOVIN_NATIVE", "");

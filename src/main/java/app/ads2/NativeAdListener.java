@@ -17,7 +17,6 @@ public final class NativeAdListener extends MaxNativeAdListener {
     public final NativeAdHolder holder;
 
     public NativeAdListener(NativeAdHolder holder, FrameLayout container) {
-        super();
         this.holder = holder;
         this.container = container;
     }

@@ -15,7 +15,6 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     public final AdHelper helper;
 
     public RewardedLoadCallback(AdHelper helper, Activity activity) {
-        super();
         this.helper = helper;
         this.activity = activity;
     }

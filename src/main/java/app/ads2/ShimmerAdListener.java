@@ -13,7 +13,6 @@ public final class ShimmerAdListener extends AdListener {
     public final ShimmerFrameLayout shimmer;
 
     public ShimmerAdListener(ShimmerFrameLayout shimmerView, int kind) {
-        super();
         this.kind = kind;
         this.shimmer = shimmerView;
     }

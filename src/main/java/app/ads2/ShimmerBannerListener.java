@@ -13,7 +13,6 @@ public final class ShimmerBannerListener implements MaxAdViewAdListener {
     public final ShimmerFrameLayout shimmer;
 
     public ShimmerBannerListener(ShimmerFrameLayout shimmer) {
-        super();
         this.shimmer = shimmer;
     }
 
