@@ -12,7 +12,7 @@ import prefs.PrefsUtil;
 /**
  * Closes the incoming-call screen. The ad rules apply only when the app was already running.
  */
-public final class AudioCallCloseListener implements android.view.View.OnClickListener {
+public final class AudioCallCloseListener implements View.OnClickListener {
     public final AudiocallActivity activity;
 
     public AudioCallCloseListener(AudiocallActivity activity) {

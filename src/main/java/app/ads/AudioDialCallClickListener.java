@@ -9,7 +9,7 @@ import com.vk.santaclauscallgreetings.R;
 import app.ads2.InterstitialManager;
 import prefs.PrefsUtil;
 
-public final class AudioDialCallClickListener implements android.view.View.OnClickListener {
+public final class AudioDialCallClickListener implements View.OnClickListener {
     public final AudioDialCallScreen screen;
 
     public AudioDialCallClickListener(AudioDialCallScreen screen) {

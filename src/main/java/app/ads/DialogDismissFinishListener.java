@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vk.santaclauscallgreetings.StartScreenActivity;
 
-public final class DialogDismissFinishListener implements android.view.View.OnClickListener {
+public final class DialogDismissFinishListener implements View.OnClickListener {
     public final StartScreenActivity activity;
 
     public DialogDismissFinishListener(StartScreenActivity activity) {

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Closes the given dialog on click and does nothing else.
  */
-public final class DialogDismissListener implements android.view.View.OnClickListener {
+public final class DialogDismissListener implements View.OnClickListener {
     public final Dialog dialog;
 
     public DialogDismissListener(Dialog dialog) {

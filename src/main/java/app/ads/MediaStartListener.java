@@ -8,7 +8,7 @@ import com.vk.santaclauscallgreetings.AudioPlayActivity;
  * Starts playback once the player is prepared. Kind 0 only starts it; any other kind also sets
  * up the completion listener, the progress updates, the duration and the pause icon.
  */
-public final class MediaStartListener implements android.media.MediaPlayer.OnPreparedListener {
+public final class MediaStartListener implements MediaPlayer.OnPreparedListener {
     public final int kind;
     public final AudioPlayActivity activity;
 

@@ -24,7 +24,7 @@ import prefs.PrefsUtil;
 /**
  * Routes a start-screen tile, by its item key, to a screen, a dialog or a permission prompt.
  */
-public final class MenuItemClickListener implements android.view.View.OnClickListener {
+public final class MenuItemClickListener implements View.OnClickListener {
     public final int position;
     public final StartScreenAdapter parent;
 

@@ -10,7 +10,7 @@ import com.vk.santaclauscallgreetings.R;
 
 import java.io.File;
 
-public final class PlayPauseClickListener implements android.view.View.OnClickListener {
+public final class PlayPauseClickListener implements View.OnClickListener {
     public final AudioPlayActivity activity;
 
     public PlayPauseClickListener(AudioPlayActivity activity) {

@@ -12,7 +12,7 @@ import com.vk.santaclauscallgreetings.StartScreenActivity;
 
 import prefs.PrefsUtil;
 
-public final class RateAppClickListener implements android.view.View.OnClickListener {
+public final class RateAppClickListener implements View.OnClickListener {
     public final StartScreenActivity activity;
     public final Dialog dialog;
 

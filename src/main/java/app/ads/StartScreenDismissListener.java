@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vk.santaclauscallgreetings.StartScreenActivity;
 
-public final class StartScreenDismissListener implements android.view.View.OnClickListener {
+public final class StartScreenDismissListener implements View.OnClickListener {
     public final StartScreenActivity activity;
 
     public StartScreenDismissListener(StartScreenActivity activity) {
