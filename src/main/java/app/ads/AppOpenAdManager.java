@@ -22,7 +22,7 @@ public final class AppOpenAdManager {
 
     public AppOpenAdManager(App app) {
         this.app = app;
-        this.appOpenAd = (AppOpenAd) null;
+        this.appOpenAd = null;
         this.loadTime = 0L;
     }
 

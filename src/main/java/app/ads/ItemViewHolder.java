@@ -19,8 +19,8 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
      */
     public ItemViewHolder(View view) {
         super(view);
-        this.nameView = (TextView) view.findViewById(R.id.txtName);
-        this.iconView = (ImageView) view.findViewById(R.id.img_icon);
+        this.nameView = view.findViewById(R.id.txtName);
+        this.iconView = view.findViewById(R.id.img_icon);
         LinearLayout layout = (LinearLayout) view.findViewById(R.id.recycle_id);
         this.rootView = view;
     }

@@ -94,7 +94,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
         incomingCallActivity.swipeDownText.startAnimation(incomingCallActivity.blinkAnimation);
         incomingCallActivity.swipeUpText.startAnimation(incomingCallActivity.blinkAnimation);
         // Detached so that further touches on the accept button are no longer handled.
-        incomingCallActivity.acceptButton.setOnTouchListener((View.OnTouchListener) null);
+        incomingCallActivity.acceptButton.setOnTouchListener(null);
         incomingCallActivity.gradientAnimator.cancel();
         try {
             incomingCallActivity.ringtone.stop();

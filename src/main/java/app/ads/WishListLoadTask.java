@@ -58,7 +58,7 @@ public final class WishListLoadTask extends WishListTask {
                 // If the file path cannot be read it stays "", but an entry is still added to both
                 // lists. This keeps wishItems and pendingItems index-aligned.
                 try {
-                    cursor = activity.getContentResolver().query(itemUri, new String[]{"_data"}, (String) null, (String[]) null, (String) null);
+                    cursor = activity.getContentResolver().query(itemUri, new String[]{"_data"}, null, null, null);
                     int dataColumn = cursor.getColumnIndexOrThrow("_data");
                     cursor.moveToFirst();
                     filePath = cursor.getString(dataColumn);
