@@ -2,6 +2,7 @@ package app.ads;
 
 import android.app.Activity;
 import android.os.CountDownTimer;
+import android.view.View;
 import android.view.animation.RotateAnimation;
 
 import com.vk.santaclauscallgreetings.CallScheduleActivity;
@@ -34,8 +35,8 @@ public final class CallCountdownTimer extends CountDownTimer {
                 try {
                     CallScheduleActivity callScheduleActivity = (CallScheduleActivity) target;
                     callScheduleActivity.setLayoutBackgrounds(callScheduleActivity.tenSecLayout, R.drawable.unselect_bg, callScheduleActivity.thirtySecLayout, R.drawable.unselect_bg, callScheduleActivity.oneMinLayout, R.drawable.unselect_bg, callScheduleActivity.fiveMinLayout, R.drawable.unselect_bg, callScheduleActivity.fifteenMinLayout, R.drawable.unselect_bg, callScheduleActivity.thirtyMinLayout, R.drawable.unselect_bg);
-                    CallScheduleActivity.timerText.setVisibility(8);
-                    CallScheduleActivity.deleteIcon.setVisibility(8);
+                    CallScheduleActivity.timerText.setVisibility(View.GONE);
+                    CallScheduleActivity.deleteIcon.setVisibility(View.GONE);
                     CallScheduleActivity.titleText.setText(R.string.callnot_set);
                     return;
                 } catch (Exception e) {
@@ -61,9 +62,9 @@ public final class CallCountdownTimer extends CountDownTimer {
                 // Stores whole seconds, not milliseconds, despite the field name.
                 CallScheduleActivity.scheduledMillis = secondsLeft;
                 try {
-                    CallScheduleActivity.timerText.setVisibility(0);
-                    CallScheduleActivity.deleteIcon.setVisibility(0);
-                    CallScheduleActivity.titleText.setVisibility(0);
+                    CallScheduleActivity.timerText.setVisibility(View.VISIBLE);
+                    CallScheduleActivity.deleteIcon.setVisibility(View.VISIBLE);
+                    CallScheduleActivity.titleText.setVisibility(View.VISIBLE);
                     CallScheduleActivity.titleText.setText(R.string.you_will_receive_call_in);
                     // Shown as mm:ss with hours left out, e.g. 125 s gives "02:05".
                     CallScheduleActivity.timerText.setText(String.format("%02d:%02d", new Object[]{Long.valueOf((secondsLeft % 3600) / 60), Long.valueOf(secondsLeft % 60)}));

@@ -34,10 +34,10 @@ public final class CancelAlarmClickListener implements View.OnClickListener {
             CallScheduleActivity.scheduledMillis = 0;
             // AlarmManager cancels by matching intents, so this must match the intent and request
             // code 0 used when scheduling.
-            PendingIntent broadcast = PendingIntent.getBroadcast(callScheduleActivity, 0, new Intent(callScheduleActivity, AlarmBroadcaster.class), 67108864);
+            PendingIntent broadcast = PendingIntent.getBroadcast(callScheduleActivity, 0, new Intent(callScheduleActivity, AlarmBroadcaster.class), PendingIntent.FLAG_IMMUTABLE);
             ((AlarmManager) callScheduleActivity.getSystemService("alarm")).cancel(broadcast);
-            CallScheduleActivity.deleteIcon.setVisibility(8);
-            CallScheduleActivity.timerText.setVisibility(8);
+            CallScheduleActivity.deleteIcon.setVisibility(View.GONE);
+            CallScheduleActivity.timerText.setVisibility(View.GONE);
             CallScheduleActivity.titleText.setText(R.string.callnot_set);
         } catch (Exception ignored) {
         }

@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.Log;
@@ -27,8 +28,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
         if (current == null) {
             MediaPlayer player = activity.mediaPlayer = new MediaPlayer();
             try {
-                // 3 is AudioManager.STREAM_MUSIC.
-                player.setAudioStreamType(3);
+                player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 // audioUrl is treated as a local file path.
                 activity.mediaPlayer.setDataSource(activity, Uri.fromFile(new File(activity.audioUrl)));
                 activity.mediaPlayer.setOnPreparedListener(new MediaStartListener(activity, 1));

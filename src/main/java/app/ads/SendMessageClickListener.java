@@ -23,7 +23,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
         String text = messagingActivity.messageInput.getText().toString();
         // Empty input shows a toast and leaves promptIndex unchanged.
         if (text.isEmpty()) {
-            Toast.makeText(messagingActivity, "Empty Message", 0).show();
+            Toast.makeText(messagingActivity, "Empty Message", Toast.LENGTH_SHORT).show();
             return;
         }
         // Incremented before the check. The send that reaches promptCount only ends the chat, and

@@ -41,7 +41,7 @@ public final class WishListLoadTask extends WishListTask {
         App.getInstance().pendingItems = new ArrayList();
         // From API 29 the files are found through MediaStore by relative_path, ordered by
         // datetaken.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
             String[] projection = {"_id", "datetaken", "title", "mime_type", "relative_path"};
             String[] selectionArgs = {"%" + "Music/" + activity.getString(R.string.app_name) + "%"};

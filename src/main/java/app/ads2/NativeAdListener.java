@@ -1,5 +1,6 @@
 package app.ads2;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.applovin.mediation.MaxAd;
@@ -31,7 +32,7 @@ public final class NativeAdListener extends MaxNativeAdListener {
         ShimmerFrameLayout shimmer = holder.shimmer;
         shimmer.stopShimmer();
         ShimmerFrameLayout shimmer2 = holder.shimmer;
-        shimmer2.setVisibility(8);
+        shimmer2.setVisibility(View.GONE);
     }
 
     @Override
@@ -40,7 +41,7 @@ public final class NativeAdListener extends MaxNativeAdListener {
         ShimmerFrameLayout shimmer = holder.shimmer;
         shimmer.stopShimmer();
         ShimmerFrameLayout shimmer2 = holder.shimmer;
-        shimmer2.setVisibility(8);
+        shimmer2.setVisibility(View.GONE);
 
         MaxAd currentAd = holder.currentAd;
         if (currentAd != null) {

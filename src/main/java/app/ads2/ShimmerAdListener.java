@@ -1,5 +1,7 @@
 package app.ads2;
 
+import android.view.View;
+
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
@@ -25,13 +27,13 @@ public final class ShimmerAdListener extends AdListener {
             case 0: {
                 super.onAdFailedToLoad(error);
                 shimmer.stopShimmer();
-                // 8 is View.GONE, so the placeholder stops taking layout space.
-                shimmer.setVisibility(8);
+                // GONE rather than INVISIBLE, so the placeholder stops taking layout space.
+                shimmer.setVisibility(View.GONE);
                 break;
             }
             default: {
                 shimmer.stopShimmer();
-                shimmer.setVisibility(8);
+                shimmer.setVisibility(View.GONE);
                 break;
             }
         }
@@ -45,7 +47,7 @@ public final class ShimmerAdListener extends AdListener {
             case 0: {
                 super.onAdLoaded();
                 shimmer.stopShimmer();
-                shimmer.setVisibility(8);
+                shimmer.setVisibility(View.GONE);
                 break;
             }
             default: {

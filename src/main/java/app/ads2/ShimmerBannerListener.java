@@ -1,5 +1,7 @@
 package app.ads2;
 
+import android.view.View;
+
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
@@ -26,12 +28,12 @@ public final class ShimmerBannerListener implements MaxAdViewAdListener {
 
     @Override
     public final void onAdDisplayFailed(MaxAd ad, MaxError error) {
-        shimmer.setVisibility(8);
+        shimmer.setVisibility(View.GONE);
     }
 
     @Override
     public final void onAdDisplayed(MaxAd ad) {
-        shimmer.setVisibility(8);
+        shimmer.setVisibility(View.GONE);
     }
 
     @Override
@@ -44,7 +46,7 @@ public final class ShimmerBannerListener implements MaxAdViewAdListener {
 
     @Override
     public final void onAdLoadFailed(String adUnitId, MaxError error) {
-        shimmer.setVisibility(8);
+        shimmer.setVisibility(View.GONE);
     }
 
     /**
