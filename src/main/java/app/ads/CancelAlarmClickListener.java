@@ -4,7 +4,6 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.vk.santaclauscallgreetings.CallScheduleActivity;
 import com.vk.santaclauscallgreetings.R;
@@ -26,7 +25,6 @@ public final class CancelAlarmClickListener implements View.OnClickListener {
         CallScheduleActivity callScheduleActivity = activity;
         // An exception at any step silently skips every later step.
         try {
-            TextView titleText = CallScheduleActivity.titleText;
             callScheduleActivity.setLayoutBackgrounds(callScheduleActivity.tenSecLayout, R.drawable.unselect_bg, callScheduleActivity.thirtySecLayout, R.drawable.unselect_bg, callScheduleActivity.oneMinLayout, R.drawable.unselect_bg, callScheduleActivity.fiveMinLayout, R.drawable.unselect_bg, callScheduleActivity.fifteenMinLayout, R.drawable.unselect_bg, callScheduleActivity.thirtyMinLayout, R.drawable.unselect_bg);
             // Cancelled before the labels are hidden, because a later onTick would show them
             // again.

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.vk.santaclauscallgreetings.StartScreenActivity;
 
 /**
  * Logs only when the token task succeeds; a failed task is ignored.
@@ -16,7 +15,6 @@ public final class FcmTokenListener implements OnCompleteListener {
 
     @Override
     public void onComplete(Task task) {
-        int state = StartScreenActivity.DEFAULT_INDEX;
         if (task.isSuccessful()) {
             Log.e("NEW_TOKEN", "Token received");
         }

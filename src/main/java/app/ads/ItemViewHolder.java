@@ -2,7 +2,6 @@ package app.ads;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +20,6 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.nameView = view.findViewById(R.id.txtName);
         this.iconView = view.findViewById(R.id.img_icon);
-        LinearLayout layout = (LinearLayout) view.findViewById(R.id.recycle_id);
         this.rootView = view;
     }
 }

@@ -31,7 +31,6 @@ public final class MaxInterstitialListener implements MaxAdListener {
 
     @Override
     public final void onAdHidden(MaxAd ad) {
-        int idx = InterstitialManager.defaultCode;
         Log.e("w5.n", "Interstitial ad dismissed.");
         InterstitialManager owner = interstitialManager;
         // The manager's callback must be non-null, or every forwarded event throws here.
@@ -40,7 +39,6 @@ public final class MaxInterstitialListener implements MaxAdListener {
 
     @Override
     public final void onAdLoadFailed(String adUnitId, MaxError error) {
-        int idx = InterstitialManager.defaultCode;
         StringBuilder builder = new StringBuilder("Interstitial ad failed to load: ");
         String message = error.getMessage();
         String logMessage = builder.append(message).toString();
@@ -54,7 +52,6 @@ public final class MaxInterstitialListener implements MaxAdListener {
 
     @Override
     public final void onAdLoaded(MaxAd ad) {
-        int idx = InterstitialManager.defaultCode;
         String message = "MaxInterstitial ad is loaded and ready to be displayed!";
         Log.d("w5.n", message);
         InterstitialManager owner = interstitialManager;
