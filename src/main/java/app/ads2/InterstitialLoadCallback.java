@@ -27,8 +27,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(InterstitialAd interstitial) {
-        InterstitialAd ad = interstitial;
+    public final void onAdLoaded(InterstitialAd ad) {
         AdHelper helper = this.helper;
         helper.interstitialAd = ad;
         Log.i("AdHelper", "onAdLoaded");

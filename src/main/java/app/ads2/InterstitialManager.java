@@ -54,8 +54,7 @@ public final class InterstitialManager {
         MaxAdListener listener = new MaxInterstitialListener(this);
         // The listener is attached before loadAd so it receives the result of this load.
         interstitialAd.setListener(listener);
-        MaxInterstitialAd interstitialAd2 = this.ad;
-        interstitialAd2.loadAd();
+        interstitialAd.loadAd();
     }
 
     public final void show() {

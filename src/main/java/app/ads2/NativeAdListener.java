@@ -31,8 +31,7 @@ public final class NativeAdListener extends MaxNativeAdListener {
         NativeAdHolder holder = this.holder;
         ShimmerFrameLayout shimmer = holder.shimmer;
         shimmer.stopShimmer();
-        ShimmerFrameLayout shimmer2 = holder.shimmer;
-        shimmer2.setVisibility(View.GONE);
+        shimmer.setVisibility(View.GONE);
     }
 
     @Override
@@ -40,8 +39,7 @@ public final class NativeAdListener extends MaxNativeAdListener {
         NativeAdHolder holder = this.holder;
         ShimmerFrameLayout shimmer = holder.shimmer;
         shimmer.stopShimmer();
-        ShimmerFrameLayout shimmer2 = holder.shimmer;
-        shimmer2.setVisibility(View.GONE);
+        shimmer.setVisibility(View.GONE);
 
         MaxAd currentAd = holder.currentAd;
         if (currentAd != null) {

@@ -32,8 +32,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(RewardedAd rewarded) {
-        RewardedAd ad = rewarded;
+    public final void onAdLoaded(RewardedAd ad) {
         AdHelper helper = this.helper;
         helper.rewardedAd = ad;
         // Kind 1 selects the rewarded path in AdFullScreenCallback.
