@@ -36,11 +36,9 @@ public final class AdHelper {
     public AdHelper(App context) {
         this.context = context;
 
-        AdRequest adRequest = new AdRequest.Builder().build();
-        this.interstitialRequest = adRequest;
+        this.interstitialRequest = new AdRequest.Builder().build();
 
-        AdRequest rewardedAdRequest = new AdRequest.Builder().build();
-        this.rewardedRequest = rewardedAdRequest;
+        this.rewardedRequest = new AdRequest.Builder().build();
 
         // Interstitial preloading starts at construction only when IS_GOOGLE_INTERSTITIAL is set.
         boolean interstitialFlag = PrefsUtil.getBoolean(context, "IS_GOOGLE_INTERSTITIAL");

@@ -14,7 +14,6 @@ public final class ConsentManager {
     public final ConsentInformation consentInfo;
 
     public ConsentManager(Context context) {
-        ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(context);
-        this.consentInfo = consentInformation;
+        this.consentInfo = UserMessagingPlatform.getConsentInformation(context);
     }
 }
