@@ -37,7 +37,7 @@ public final class AppOpenContentCallback extends FullScreenContentCallback {
         // The splash activity is reached through the holder's action target. The casts throw if
         // that target is another type.
         SplashActivity.openStartScreen((SplashActivity) ((ActionRunnable) this.showAdCallback.action).target);
-        boolean canRequestAds = manager.app.preferences.consentInfo.canRequestAds();
+        boolean canRequestAds = manager.app.consentManager.consentInfo.canRequestAds();
         Activity activity = this.activity;
         // A reload is requested only when consent allows ad requests.
         if (canRequestAds) {
@@ -57,7 +57,7 @@ public final class AppOpenContentCallback extends FullScreenContentCallback {
         SplashActivity.openStartScreen((SplashActivity) ((ActionRunnable) this.showAdCallback.action).target);
 
         // Failure records no time, so the interstitial gap is not restarted.
-        if (manager.app.preferences.consentInfo.canRequestAds()) {
+        if (manager.app.consentManager.consentInfo.canRequestAds()) {
             manager.loadAd(this.activity);
         }
 

@@ -112,7 +112,7 @@ public final class SplashCallback implements OnCompleteListener {
                 Log.d("Splash", "Google Mobile Ads SDK Version: " + MobileAds.getVersion());
                 // The consent request below is asynchronous. Its result arrives later through
                 // successListener or failureListener.
-                ConsentManager consentManager = App.getInstance().preferences;
+                ConsentManager consentManager = App.getInstance().consentManager;
                 ConsentOrPhotoPickCallback consentCallback = new ConsentOrPhotoPickCallback(splashActivity, 19);
                 consentManager.getClass();
                 ConsentRequestParameters parameters = new ConsentRequestParameters.Builder().build();
@@ -121,7 +121,7 @@ public final class SplashCallback implements OnCompleteListener {
                 consentManager.consentInfo.requestConsentInfoUpdate(splashActivity, parameters, successListener, failureListener);
                 // canRequestAds reads the consent state already stored, possibly from an earlier
                 // session. Ads may therefore start here before the new request has finished.
-                if (App.getInstance().preferences.consentInfo.canRequestAds()) {
+                if (App.getInstance().consentManager.consentInfo.canRequestAds()) {
                     splashActivity.initializeAds();
                 }
                 // Marks the listed devices as test devices for ad requests made after this call.

@@ -38,7 +38,7 @@ public final class WishListLoadTask extends WishListTask {
     public final void doInBackground() {
         // Both lists are replaced rather than appended to, so a reload starts empty.
         this.activity.wishItems = new ArrayList();
-        App.getInstance().pendingItems = new ArrayList();
+        App.getInstance().wishUris = new ArrayList();
         // From API 29 the files are found through MediaStore by relative_path, ordered by
         // datetaken.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -56,7 +56,7 @@ public final class WishListLoadTask extends WishListTask {
                 Cursor cursor = null;
                 String filePath = "";
                 // If the file path cannot be read it stays "", but an entry is still added to both
-                // lists. This keeps wishItems and pendingItems index-aligned.
+                // lists. This keeps wishItems and wishUris index-aligned.
                 try {
                     cursor = activity.getContentResolver().query(itemUri, new String[]{"_data"}, null, null, null);
                     int dataColumn = cursor.getColumnIndexOrThrow("_data");
@@ -69,13 +69,13 @@ public final class WishListLoadTask extends WishListTask {
                     }
                 }
                 wishItems.add(new File(filePath));
-                App.getInstance().pendingItems.add(itemUri.toString());
+                App.getInstance().wishUris.add(itemUri.toString());
             }
             recordings.close();
             return;
         }
         // Below API 29, a folder named after app_name in external storage is scanned, and
-        // pendingItems stays empty.
+        // wishUris stays empty.
         String path = Environment.getExternalStorageDirectory().getPath();
         String appName = activity.getResources().getString(R.string.app_name);
         WishListActivity wishListActivity = activity;

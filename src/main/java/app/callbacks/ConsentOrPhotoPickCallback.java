@@ -59,7 +59,7 @@ public final class ConsentOrPhotoPickCallback implements ConsentForm.OnConsentFo
         if (formError != null) {
             Log.w("Splash", formError.getErrorCode() + ": " + formError.getMessage());
         }
-        if (App.getInstance().preferences.consentInfo.canRequestAds()) {
+        if (App.getInstance().consentManager.consentInfo.canRequestAds()) {
             splashActivity.initializeAds();
         }
     }

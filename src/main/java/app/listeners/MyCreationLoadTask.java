@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Lists the app's saved images into activity.creations and App's activityList, then shows them in
+ * Lists the app's saved images into activity.creations and App's creationPaths, then shows them in
  * a two-column grid.
  */
 public final class MyCreationLoadTask extends AsyncTask<Void, File, Void> {
@@ -45,7 +45,7 @@ public final class MyCreationLoadTask extends AsyncTask<Void, File, Void> {
         ArrayList<ImageItem> creations = new ArrayList<>();
         final MyCreationActivity activity = this.activity;
         activity.creations = creations;
-        App.getInstance().activityList = new ArrayList<>();
+        App.getInstance().creationPaths = new ArrayList<>();
         // API 29 and later query MediaStore; older versions list the DCIM app folder directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             final Uri collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -70,7 +70,7 @@ public final class MyCreationLoadTask extends AsyncTask<Void, File, Void> {
             while (query.moveToNext()) {
                 Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, query.getString(idColumnIndex));
                 // Every row's URI is recorded, even if no file path is resolved for it below.
-                App.getInstance().activityList.add(String.valueOf(uri));
+                App.getInstance().creationPaths.add(String.valueOf(uri));
 
                 String filePath = null;
                 // For external-storage documents, the id has the form "type:path". The primary
@@ -210,7 +210,7 @@ public final class MyCreationLoadTask extends AsyncTask<Void, File, Void> {
                     }
                     String absolutePath = files[i].getAbsolutePath();
                     ImageItem item = new ImageItem(absolutePath);
-                    App.getInstance().activityList.add(activity.files[i].getAbsolutePath());
+                    App.getInstance().creationPaths.add(activity.files[i].getAbsolutePath());
                     activity.creations.add(item);
                     i++;
                 }

@@ -230,13 +230,13 @@ public final class ActionRunnable
           break;
         }
         App app = (App) application;
-        if ((app.appHelper == null || !PrefsUtil.getBoolean(splashActivity, "IS_APPOPEN_GOOGLE"))) {
+        if ((app.appOpenAdManager == null || !PrefsUtil.getBoolean(splashActivity, "IS_APPOPEN_GOOGLE"))) {
           SplashActivity.openStartScreen(splashActivity);
           break;
         }
 
         ShowAdCallback onShowAdCompleteListener = new ShowAdCallback(this, 10);
-        AppOpenAdManager appOpenAdManager = app.appHelper;
+        AppOpenAdManager appOpenAdManager = app.appOpenAdManager;
 
         // If an ad is already showing, nothing else happens here and the start screen is not
         // opened.
@@ -248,7 +248,7 @@ public final class ActionRunnable
           // SplashActivity. A new ad is loaded only when consent allows ad requests.
           SplashActivity.openStartScreen((SplashActivity) ((ActionRunnable)onShowAdCompleteListener.action).target);
           App managerApp = appOpenAdManager.app;
-          if (managerApp.preferences.consentInfo.canRequestAds()) {
+          if (managerApp.consentManager.consentInfo.canRequestAds()) {
             appOpenAdManager.loadAd(managerApp.currentActivity);
             break;
           }

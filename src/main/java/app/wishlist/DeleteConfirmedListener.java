@@ -26,10 +26,10 @@ public final class DeleteConfirmedListener implements DialogInterface.OnClickLis
         // list. Older versions delete the file directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
-                Uri[] uris = {Uri.parse((String) App.getInstance().pendingItems.get(position))};
+                Uri[] uris = {Uri.parse((String) App.getInstance().wishUris.get(position))};
                 wishListAdapter.deleteFiles(wishListAdapter.activity, uris);
                 // The pending entry is removed only if deleteFiles returns without throwing.
-                App.getInstance().pendingItems.remove(position);
+                App.getInstance().wishUris.remove(position);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
                 return;

@@ -29,7 +29,7 @@ public final class CreationDeleteClickListener implements View.OnClickListener {
         int count = adapter.clickCount;
         Activity activity = adapter.activity;
         adapter.clickCount = count + 1;
-        Uri uri = Uri.parse((String) App.getInstance().activityList.get(position));
+        Uri uri = Uri.parse((String) App.getInstance().creationPaths.get(position));
         Uri[] uris = {uri};
         try {
             MyCreationAdapter.deleteUris(activity, uris);

@@ -25,7 +25,7 @@ import app.models.ImageItem;
 
 /**
  * The My Creations grid: each saved picture with a share and a delete button. Positions match
- * App's activityList, which holds each picture's content URI (API 29+) or file path.
+ * App's creationPaths, which holds each picture's content URI (API 29+) or file path.
  */
 public final class MyCreationAdapter extends RecyclerView.Adapter {
     public final Activity activity;
@@ -57,7 +57,7 @@ public final class MyCreationAdapter extends RecyclerView.Adapter {
     }
 
     public void share(int position) {
-        String saved = (String) App.getInstance().activityList.get(position);
+        String saved = (String) App.getInstance().creationPaths.get(position);
         Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Uri.parse(saved)
                 : FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(saved));
         Intent intent = new Intent(Intent.ACTION_SEND);

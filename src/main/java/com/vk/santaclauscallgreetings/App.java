@@ -63,10 +63,10 @@ import prefs.PrefsUtil;
 public class App extends android.app.Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
     public static  App instance;
     public AdHelper adManager;
-    public ArrayList activityList = new ArrayList<>();
-    public ArrayList pendingItems = new ArrayList<>();
-    public ConsentManager preferences;
-    public AppOpenAdManager appHelper;
+    public ArrayList creationPaths = new ArrayList<>();
+    public ArrayList wishUris = new ArrayList<>();
+    public ConsentManager consentManager;
+    public AppOpenAdManager appOpenAdManager;
     public Activity currentActivity;
     public static App getInstance() {
         if (instance == null)
@@ -112,13 +112,13 @@ public class App extends android.app.Application implements Application.Activity
         AudienceNetworkAds.initialize(app);
         app.registerActivityLifecycleCallbacks(app);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(app);
-        app.appHelper = new AppOpenAdManager(app);
+        app.appOpenAdManager = new AppOpenAdManager(app);
         Context context = app.getApplicationContext();
         // ConsentManager is shared: an existing instance is reused, not replaced.
         if (ConsentManager.instance == null) {
           ConsentManager.instance = new ConsentManager(context);
         }
-        app.preferences = ConsentManager.instance;
+        app.consentManager = ConsentManager.instance;
         AppLovinSdk.getInstance(app).setMediationProvider( "max" );
         AppLovinSdk.initializeSdk( app, new AppLovinInitCallback() );
         AudienceNetworkAds.initialize(app);
@@ -142,7 +142,7 @@ public class App extends android.app.Application implements Application.Activity
     public void onActivityStarted(Activity activity) {
         // While an app-open ad is showing, currentActivity keeps the activity from before the ad
         // instead of switching to the ad's own screen.
-        if(appHelper.isShowing) {
+        if(appOpenAdManager.isShowing) {
         }else {
           currentActivity=activity;
         }
@@ -195,11 +195,11 @@ public class App extends android.app.Application implements Application.Activity
         }
         // The lookup thread ends once its lookup does.
         executor.shutdownNow();
-        boolean contains = false;
+        boolean online = false;
         if (inetAddress != null && !inetAddress.equals("")) {
-            contains = true;
+            online = true;
         }
-        return contains;
+        return online;
 
     }
     /**
@@ -219,12 +219,12 @@ public class App extends android.app.Application implements Application.Activity
         return dir.getAbsolutePath() + "/" + date + ".amr";
     }
     /**
-     * With show_ad false the shimmer is hidden and nothing loads. The Google flag is checked
+     * With showAd false the shimmer is hidden and nothing loads. The Google flag is checked
      * before AppLovin; if neither flag is set, the shimmer is left as it is.
      */
     public void loadBanner(FrameLayout container, ShimmerFrameLayout bannerDefaultShimmer,
-                           Activity activity, boolean show_ad) {
-        if (show_ad) {
+                           Activity activity, boolean showAd) {
+        if (showAd) {
             if (PrefsUtil.getBoolean(this, "IS_GOOGLE_BANNER")) {
             if (adManager != null) {
                 AdHelper helper = getInstance().adManager;

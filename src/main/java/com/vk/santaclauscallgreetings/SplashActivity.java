@@ -87,7 +87,7 @@ public class SplashActivity extends AppCompatActivity {
         // The app-open ad loads only when the flag is on and the "ADXAPPOPEN" preference is
         // non-empty.
         if (PrefsUtil.getBoolean(this, "IS_APPOPEN_GOOGLE") && !PrefsUtil.getString(this, "ADXAPPOPEN", "").equals(""))
-            ((App) getApplication()).appHelper.loadAd(this);
+            ((App) getApplication()).appOpenAdManager.loadAd(this);
 
         // 4500 ms is a 4.5 second delay before continuing.
         new Handler().postDelayed(new ActionRunnable(this, 21), 4500L);

@@ -84,7 +84,7 @@ public class WishListActivityTest {
         // On Android 11+ the system is asked to delete it (request 9001); the row goes at once.
         assertEquals(9001, shadowOf(list).getLastIntentSenderRequest().requestCode);
         assertEquals(List.of("20251224_110000.mp3"), rows(list));
-        assertEquals(List.of(later.toString()), App.getInstance().pendingItems);
+        assertEquals(List.of(later.toString()), App.getInstance().wishUris);
     }
 
     /** Adds a recording as the call screens do: a MediaStore audio entry in Music/<app_name>. */

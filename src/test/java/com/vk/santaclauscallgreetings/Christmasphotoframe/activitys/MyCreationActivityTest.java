@@ -41,7 +41,7 @@ public class MyCreationActivityTest {
         MyCreationActivity creations = open();
         assertEquals(1, creations.recyclerView.getAdapter().getItemCount());
         assertEquals("", creations.dataText.getText().toString());
-        assertTrue(((String) App.getInstance().activityList.get(0)).startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()));
+        assertTrue(((String) App.getInstance().creationPaths.get(0)).startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()));
         assertTrue(new File(((ImageItem) creations.creations.get(0)).path).exists());
 
         // Its delete action removes it from the grid.
