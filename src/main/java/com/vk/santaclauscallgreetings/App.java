@@ -60,7 +60,7 @@ import prefs.PrefsUtil;
  * app-open ads. It registers itself both for activity lifecycle callbacks and as a process
  * lifecycle observer.
  */
-public class App extends android.app.Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
+public class App extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
     public static  App instance;
     public AdHelper adManager;
     public ArrayList creationPaths = new ArrayList<>();
@@ -130,7 +130,7 @@ public class App extends android.app.Application implements Application.Activity
         // load.
         super.attachBaseContext(base);
         MultiDex.install(this);
-        androidx.multidex.MultiDex.install(this);
+        MultiDex.install(this);
     }
 
     @Override
