@@ -81,8 +81,8 @@ public class SplashActivity extends AppCompatActivity {
 
         MobileAds.initialize(this, new AdMobInitListener());
 
-        App applicationContext = App.getInstance();
-        applicationContext.adManager = new AdHelper(applicationContext);
+        App app = App.getInstance();
+        app.adManager = new AdHelper(app);
 
         // The app-open ad loads only when the flag is on and the "ADXAPPOPEN" preference is
         // non-empty.
