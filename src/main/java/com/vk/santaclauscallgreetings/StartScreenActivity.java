@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,7 +93,7 @@ public class StartScreenActivity extends Activity {
         christmasDate.set(Calendar.MINUTE, 0); // Set the minute to 0
         christmasDate.set(Calendar.SECOND, 0); // Set the second to 0
         christmasDate.set(Calendar.DAY_OF_MONTH, 25); // Set the day of the month to 25
-        christmasDate.set(Calendar.MONTH, 12-1); // Set the month to December (0-based)
+        christmasDate.set(Calendar.MONTH, Calendar.DECEMBER); // Set the month to December (0-based)
         christmasDate.set(Calendar.YEAR, christmasDate.get(Calendar.YEAR)); // Set the year to the current year
 
         long christmasTime = christmasDate.getTimeInMillis(); // Get the time in milliseconds
@@ -136,8 +135,8 @@ public class StartScreenActivity extends Activity {
                     // compareVersions result means the installed version is older than the stored
                     // one.
                     if (!PrefsUtil.getString(this, "VERSION_LATEST", "").equals("")) {
-                        String versionName_new = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-                        if (compareVersions(versionName_new, PrefsUtil.getString(this, "VERSION_LATEST", "")) < 0) {
+                        String installedVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+                        if (compareVersions(installedVersion, PrefsUtil.getString(this, "VERSION_LATEST", "")) < 0) {
                             // Show update dialog
                             showUpdateDialog();
                         }
@@ -166,14 +165,13 @@ public class StartScreenActivity extends Activity {
 
         btnNo.setOnClickListener(new StartScreenDismissListener(StartScreenActivity.this));
 
-        final AppCompatDialog finalDialog3 = dialog;
-        RelativeLayout mAdContainerLayout = finalDialog3.findViewById(R.id.relBanner);
+        RelativeLayout mAdContainerLayout = dialog.findViewById(R.id.relBanner);
         // The ad area starts hidden. When offline, nothing below runs and it stays hidden.
         mAdContainerLayout.setVisibility(View.GONE);
 
-        FrameLayout frameLayout = finalDialog3.findViewById(R.id.fl_adplaceholder);
-        ImageView imageView = finalDialog3.findViewById(R.id.ivCustomBanner);
-        ShimmerFrameLayout shimmerFrameLayout = finalDialog3.findViewById(R.id.shimmer_view_container);
+        FrameLayout frameLayout = dialog.findViewById(R.id.fl_adplaceholder);
+        ImageView imageView = dialog.findViewById(R.id.ivCustomBanner);
+        ShimmerFrameLayout shimmerFrameLayout = dialog.findViewById(R.id.shimmer_view_container);
         shimmerFrameLayout.startShimmer();
 
     // Ad sources in order of precedence: custom image banner, then Google native, then
@@ -181,10 +179,10 @@ public class StartScreenActivity extends Activity {
     if (App.getInstance().hasInternet()) {
         if (PrefsUtil.getBoolean(StartScreenActivity.this, "custom_banner_ads_show")) {
             BitmapLoadTarget target = new BitmapLoadTarget(mAdContainerLayout, shimmerFrameLayout, imageView, 2);
-            RequestBuilder url = com.bumptech.glide.Glide.with(StartScreenActivity.this).asBitmap();
-            url = url.load(PrefsUtil.getString(StartScreenActivity.this, "custom_banner_ads_img", ""));
-            url.into(target);
-            (mAdContainerLayout).setOnClickListener(new BannerClickListener(StartScreenActivity.this));
+            RequestBuilder request = com.bumptech.glide.Glide.with(StartScreenActivity.this).asBitmap();
+            request = request.load(PrefsUtil.getString(StartScreenActivity.this, "custom_banner_ads_img", ""));
+            request.into(target);
+            mAdContainerLayout.setOnClickListener(new BannerClickListener(StartScreenActivity.this));
         } else if (PrefsUtil.getBoolean(StartScreenActivity.this, "IS_GOOGLE_NATIVE")) {
             // adManager can be null, and in that case no native ad is requested.
             if (App.getInstance().adManager != null) {
@@ -203,17 +201,17 @@ public class StartScreenActivity extends Activity {
 
         // API 33 is the first level where POST_NOTIFICATIONS is a runtime permission. Below it, no
         // request is made.
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
-                if (Build.VERSION.SDK_INT > 32) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     try {
                         // Request code 112. The result comes back through
                         // onRequestPermissionsResult to permissionHelper.
                         ActivityCompat.requestPermissions(this,
                                 new String[]{Manifest.permission.POST_NOTIFICATIONS},
                                 112);
-                    } catch (Exception ignored) {
-                        ignored.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
 
                     }
                 }
