@@ -29,7 +29,7 @@ public final class CallCountdownTimer extends CountDownTimer {
         switch (kind) {
             case 0:
                 // Nothing is pending any more, so a reopened screen shows the not-set state too.
-                CallScheduleActivity.scheduledMillis = 0;
+                CallScheduleActivity.secondsLeft = 0;
                 // Resets the tiles and labels to the not-set state. An exception is printed and
                 // ends the reset.
                 try {
@@ -60,7 +60,7 @@ public final class CallCountdownTimer extends CountDownTimer {
             case 0:
                 long secondsLeft = millisUntilFinished / 1000;
                 // Stores whole seconds, not milliseconds, despite the field name.
-                CallScheduleActivity.scheduledMillis = secondsLeft;
+                CallScheduleActivity.secondsLeft = secondsLeft;
                 try {
                     CallScheduleActivity.timerText.setVisibility(View.VISIBLE);
                     CallScheduleActivity.deleteIcon.setVisibility(View.VISIBLE);

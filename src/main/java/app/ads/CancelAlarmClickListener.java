@@ -29,7 +29,7 @@ public final class CancelAlarmClickListener implements View.OnClickListener {
             // Cancelled before the labels are hidden, because a later onTick would show them
             // again.
             callScheduleActivity.countDownTimer.cancel();
-            CallScheduleActivity.scheduledMillis = 0;
+            CallScheduleActivity.secondsLeft = 0;
             // AlarmManager cancels by matching intents, so this must match the intent and request
             // code 0 used when scheduling.
             PendingIntent broadcast = PendingIntent.getBroadcast(callScheduleActivity, 0, new Intent(callScheduleActivity, AlarmBroadcaster.class), PendingIntent.FLAG_IMMUTABLE);

@@ -64,14 +64,15 @@ public class CallScheduleActivity extends AppCompatActivity implements View.OnCl
      */
     public int selectedSeconds; // To track the seconds for the alarm
     /**
-     * Static, so it outlives this activity instance but not the process. 0 means nothing is
-     * pending; any other value makes onCreate show the timer, title and delete icon.
+     * Whole seconds until the scheduled call, as the countdown last stored them. Static, so it
+     * outlives this activity instance but not the process. 0 means nothing is pending; any other
+     * value makes onCreate show the timer, title and delete icon.
      */
-    public static long scheduledMillis = 0;
+    public static long secondsLeft = 0;
 
 
     /**
-     * Static, like scheduledMillis, so a reopened screen can stop the countdown an earlier one
+     * Static, like secondsLeft, so a reopened screen can stop the countdown an earlier one
      * started.
      */
     public static CountDownTimer countDownTimer; // Timer instance
@@ -146,10 +147,10 @@ public class CallScheduleActivity extends AppCompatActivity implements View.OnCl
         // The cast round-trip catches a value outside int range; that throws, is caught, and
         // leaves the timer text as laid out.
         try {
-            long number = scheduledMillis;
-            int myInt = (int) number;
-            if (number != myInt) throw new ArithmeticException();
-            timerText.setText(String.format("%02d:%02d", (myInt % 3600) / 60, myInt % 60));
+            long seconds = secondsLeft;
+            int secondsInt = (int) seconds;
+            if (seconds != secondsInt) throw new ArithmeticException();
+            timerText.setText(String.format("%02d:%02d", (secondsInt % 3600) / 60, secondsInt % 60));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -157,7 +158,7 @@ public class CallScheduleActivity extends AppCompatActivity implements View.OnCl
         deleteIcon.setOnClickListener(new CancelAlarmClickListener(this));
         // When a call is pending, onCreate returns here, so the overlay prompt and ad setup below
         // run only when nothing is scheduled.
-        if (CallScheduleActivity.scheduledMillis != 0) {
+        if (CallScheduleActivity.secondsLeft != 0) {
             deleteIcon.setVisibility(View.VISIBLE);
             timerText.setVisibility(View.VISIBLE);
             titleText.setVisibility(View.VISIBLE);
@@ -169,14 +170,14 @@ public class CallScheduleActivity extends AppCompatActivity implements View.OnCl
         }
 
         if (!Settings.canDrawOverlays(CallScheduleActivity.this)) {
-            AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-            builder2.setIcon(R.drawable.ic_alert);
-            builder2.setTitle("Allow Draw Over Apps");
-            builder2.setMessage("To use this feature enable option for overlay an application.");
+            AlertDialog.Builder overlayPrompt = new AlertDialog.Builder(this);
+            overlayPrompt.setIcon(R.drawable.ic_alert);
+            overlayPrompt.setTitle("Allow Draw Over Apps");
+            overlayPrompt.setMessage("To use this feature enable option for overlay an application.");
             // Ok and Cancel share one listener class, told apart by the second argument.
-            builder2.setPositiveButton("Ok", new OverlayPermissionListener(this, 1));
-            builder2.setNegativeButton("Cancel", new OverlayPermissionListener(this, 0));
-            builder2.show();
+            overlayPrompt.setPositiveButton("Ok", new OverlayPermissionListener(this, 1));
+            overlayPrompt.setNegativeButton("Cancel", new OverlayPermissionListener(this, 0));
+            overlayPrompt.show();
 
         }
 

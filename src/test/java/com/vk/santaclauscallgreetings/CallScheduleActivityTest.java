@@ -41,12 +41,12 @@ public class CallScheduleActivityTest {
     @Before
     public void setUp() {
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        CallScheduleActivity.scheduledMillis = 0;
+        CallScheduleActivity.secondsLeft = 0;
     }
 
     @After
     public void tearDown() {
-        CallScheduleActivity.scheduledMillis = 0;
+        CallScheduleActivity.secondsLeft = 0;
     }
 
     private CallScheduleActivity start() {
