@@ -25,7 +25,7 @@ public class Change_Ringtone extends AppCompatActivity implements View.OnClickLi
 
     public Toolbar toolbar;
     public LinearLayout selectRingtoneLayout, setDefaultLayout;
-    public TextView ringtoneStatusText,playHintText;
+    public TextView customRingtoneText,defaultRingtoneText;
     public PermissionHelper permissionHelper;
 
     public String[] permissions;
@@ -60,16 +60,16 @@ public class Change_Ringtone extends AppCompatActivity implements View.OnClickLi
         setContentView(R.layout.activity_change_ringtone);
         toolbar = findViewById(R.id.toolbar);
         getWindow().setStatusBarColor(getColor(R.color.colorPrimary));
-        ringtoneStatusText = findViewById(R.id.setringtonecheck);
-        playHintText = findViewById(R.id.click_to_play_recroding);
+        customRingtoneText = findViewById(R.id.setringtonecheck);
+        defaultRingtoneText = findViewById(R.id.click_to_play_recroding);
         // The two text views swap strings depending on the flag; onClick repeats the same pairing
         // in its default branch.
         if (!PrefsUtil.getBoolean(this, "CUSTOM_RING_SELECTED")){
-            playHintText.setText(R.string.enebled);
-            ringtoneStatusText.setText(R.string.click_to_select_custom_ringtone);
+            defaultRingtoneText.setText(R.string.enebled);
+            customRingtoneText.setText(R.string.click_to_select_custom_ringtone);
         }else {
-            playHintText.setText(R.string.click_to_set_default_ringtone);
-            ringtoneStatusText.setText(R.string.enebled);
+            defaultRingtoneText.setText(R.string.click_to_set_default_ringtone);
+            customRingtoneText.setText(R.string.enebled);
         }
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
@@ -99,13 +99,13 @@ public class Change_Ringtone extends AppCompatActivity implements View.OnClickLi
         if (view.getId() == R.id.select_ringtone) {
             // Choosing the custom sound needs no permission.
             PrefsUtil.putBoolean(this,"CUSTOM_RING_SELECTED", true);
-            ringtoneStatusText.setText(R.string.enebled);
-            playHintText.setText(R.string.click_to_set_default_ringtone);
+            customRingtoneText.setText(R.string.enebled);
+            defaultRingtoneText.setText(R.string.click_to_set_default_ringtone);
         } else if (view.getId() == R.id.set_default_ringtone) {
             if (permissionHelper.hasPermissions(permissions)) {
                 PrefsUtil.putBoolean(this, "CUSTOM_RING_SELECTED", false);
-                playHintText.setText(R.string.enebled);
-                ringtoneStatusText.setText(R.string.click_to_select_custom_ringtone);
+                defaultRingtoneText.setText(R.string.enebled);
+                customRingtoneText.setText(R.string.click_to_select_custom_ringtone);
             }else {
                 // This only asks for permission. The flag stays unchanged until the user taps
                 // again after granting.

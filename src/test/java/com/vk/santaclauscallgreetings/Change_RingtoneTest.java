@@ -20,12 +20,12 @@ public class Change_RingtoneTest {
     @Test
     public void customRingIsStoredAndTheDefaultNeedsTheAudioPermission() {
         Change_Ringtone ringtone = Robolectric.buildActivity(Change_Ringtone.class).setup().get();
-        assertEquals("Enabled", ringtone.playHintText.getText().toString());
+        assertEquals("Enabled", ringtone.defaultRingtoneText.getText().toString());
 
         ringtone.selectRingtoneLayout.performClick();
         assertTrue(PrefsUtil.getBoolean(ringtone, "CUSTOM_RING_SELECTED"));
-        assertEquals("Enabled", ringtone.ringtoneStatusText.getText().toString());
-        assertEquals("Click to set default ringtone", ringtone.playHintText.getText().toString());
+        assertEquals("Enabled", ringtone.customRingtoneText.getText().toString());
+        assertEquals("Click to set default ringtone", ringtone.defaultRingtoneText.getText().toString());
 
         // Without the permission the default row only asks for it.
         ringtone.setDefaultLayout.performClick();
@@ -36,12 +36,12 @@ public class Change_RingtoneTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
         ringtone.setDefaultLayout.performClick();
         assertFalse(PrefsUtil.getBoolean(ringtone, "CUSTOM_RING_SELECTED"));
-        assertEquals("Enabled", ringtone.playHintText.getText().toString());
-        assertEquals("Click to select custom ringtone", ringtone.ringtoneStatusText.getText().toString());
+        assertEquals("Enabled", ringtone.defaultRingtoneText.getText().toString());
+        assertEquals("Click to select custom ringtone", ringtone.customRingtoneText.getText().toString());
 
         // The choice is read back when the screen opens again.
         ringtone.selectRingtoneLayout.performClick();
         Change_Ringtone again = Robolectric.buildActivity(Change_Ringtone.class).setup().get();
-        assertEquals("Enabled", again.ringtoneStatusText.getText().toString());
+        assertEquals("Enabled", again.customRingtoneText.getText().toString());
     }
 }
