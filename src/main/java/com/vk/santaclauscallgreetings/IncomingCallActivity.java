@@ -102,10 +102,10 @@ public class IncomingCallActivity extends FragmentActivity {
         gradientAnimator.start();
 
         // Set a timeout using Handler
-        int TIMEOUT_DURATION = 20000;
+        int timeoutMillis = 20000;
         timeoutRunnable = new ActionRunnable(this, 18);
         // Removed in onDestroy so it cannot run after the screen is gone.
-        handler.postDelayed(timeoutRunnable, TIMEOUT_DURATION);
+        handler.postDelayed(timeoutRunnable, timeoutMillis);
 
         // Create a fade-out animation
         AlphaAnimation fadeOutAnimation = new AlphaAnimation(1.0f, 0.0f);
@@ -135,7 +135,7 @@ public class IncomingCallActivity extends FragmentActivity {
                 Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
                 ringtone = RingtoneManager.getRingtone(getApplicationContext(), notificationSound);
                 ringtone.play();
-            }catch (Exception ring){
+            }catch (Exception ringtoneFailure){
                 try {
                     mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.ring);
                     mediaPlayer.start();
@@ -152,13 +152,13 @@ public class IncomingCallActivity extends FragmentActivity {
             }
         }
 
-        String calltype = PrefsUtil.getString(this, "calltype", "audio");
+        String callType = PrefsUtil.getString(this, "calltype", "audio");
 
             // Exact, case-sensitive match against the "audio" and "video" values
             // CallScheduleActivity stores.
-            if (calltype.equals("audio")) {
+            if (callType.equals("audio")) {
                 acceptButton.setImageResource(R.drawable.msg_accept_call);
-            } else if (calltype.equals("video")) {
+            } else if (callType.equals("video")) {
                 FragmentManager fm = getSupportFragmentManager();
                 CameraOnFragment fragment = new CameraOnFragment();
                 FragmentTransaction transaction = fm.beginTransaction();
@@ -174,7 +174,7 @@ public class IncomingCallActivity extends FragmentActivity {
         translateYAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         translateYAnimator.start();
 
-        acceptButton.setOnTouchListener(new SwipeTouchListener(this, IncomingCallActivity.this, translateYAnimator, calltype));
+        acceptButton.setOnTouchListener(new SwipeTouchListener(this, IncomingCallActivity.this, translateYAnimator, callType));
 
         // Apply the blink animation to the TextViews
         swipeDownText.startAnimation(blinkAnimation);
