@@ -99,33 +99,33 @@ public class AudioDialCallScreen extends AppCompatActivity implements View.OnCli
 
 		}
 
-		String[] permissions_storage;
+		String[] permissions;
 		// From Android 13, READ_MEDIA_AUDIO takes the place of the storage permissions for audio;
 		// older versions need the storage pair. RECORD_AUDIO is needed on every version.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			permissions_storage = new String[] {
+			permissions = new String[] {
 					READ_MEDIA_AUDIO, RECORD_AUDIO
 			};
 		} else {
-			permissions_storage = new String[] {
+			permissions = new String[] {
 					WRITE_EXTERNAL_STORAGE,
 					READ_EXTERNAL_STORAGE, RECORD_AUDIO
 			};
 		}
 
-		// Despite its name, this stays true only when every listed permission is granted.
-		boolean arePermissionsDenied = true;
-		for (String permission : permissions_storage) {
+		// Stays true only when every listed permission is granted.
+		boolean permissionsGranted = true;
+		for (String permission : permissions) {
 			if (ContextCompat.checkSelfPermission(this, permission)
 					!= PackageManager.PERMISSION_GRANTED) {
-				arePermissionsDenied = false;
+				permissionsGranted = false;
 				break;
 			}
 		}
 
 		// Any missing permission also turns RECORDING off in preferences, so recording stays off
 		// until it is enabled again.
-		if (!arePermissionsDenied) {
+		if (!permissionsGranted) {
 			PrefsUtil.putBoolean(this, "RECORDING", false);
 		} else {
 

@@ -104,30 +104,30 @@ public class AudiocallActivity extends Activity implements MediaPlayer.OnComplet
 
         // Same permission set as the dial screen: READ_MEDIA_AUDIO plus RECORD_AUDIO from Android
         // 13, and the storage pair plus RECORD_AUDIO before that.
-        String[] permissions_storage;
+        String[] permissions;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            permissions_storage = new String[] {
+            permissions = new String[] {
                     READ_MEDIA_AUDIO, RECORD_AUDIO
             };
         } else {
-            permissions_storage = new String[] {
+            permissions = new String[] {
                     WRITE_EXTERNAL_STORAGE,
                     READ_EXTERNAL_STORAGE, RECORD_AUDIO
             };
         }
 
         // Stays true only when every listed permission is granted.
-        boolean arePermissionsDenied = true;
-        for (String permission : permissions_storage) {
+        boolean permissionsGranted = true;
+        for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(this, permission)
                     != PackageManager.PERMISSION_GRANTED) {
-                arePermissionsDenied = false;
+                permissionsGranted = false;
                 break;
             }
         }
 
         // A missing permission also turns the RECORDING preference off.
-        if (!arePermissionsDenied) {
+        if (!permissionsGranted) {
             PrefsUtil.putBoolean(this, "RECORDING", false);
         } else {
 
