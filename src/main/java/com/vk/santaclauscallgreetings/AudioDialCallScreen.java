@@ -58,19 +58,19 @@ public class AudioDialCallScreen extends AppCompatActivity implements View.OnCli
 
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		ImageButton button_0 = (ImageButton) findViewById(R.id.button_0);
-		ImageButton button_1 = (ImageButton) findViewById(R.id.button_1);
-		ImageButton button_2 = (ImageButton) findViewById(R.id.button_2);
-		ImageButton button_3 = (ImageButton) findViewById(R.id.button_3);
-		ImageButton button_4 = (ImageButton) findViewById(R.id.button_4);
-		ImageButton button_5 = (ImageButton) findViewById(R.id.button_5);
-		ImageButton button_6 = (ImageButton) findViewById(R.id.button_6);
-		ImageButton button_7 = (ImageButton) findViewById(R.id.button_7);
-		ImageButton button_8 = (ImageButton) findViewById(R.id.button_8);
-		ImageButton button_9 = (ImageButton) findViewById(R.id.button_9);
-		ImageView	button_end = (ImageView) findViewById(R.id.buttonCallEnd);
-		ImageButton button_star = (ImageButton) findViewById(R.id.buttonStar);
-		ImageButton button_hash = (ImageButton) findViewById(R.id.ButtonHash);
+		ImageButton button_0 = findViewById(R.id.button_0);
+		ImageButton button_1 = findViewById(R.id.button_1);
+		ImageButton button_2 = findViewById(R.id.button_2);
+		ImageButton button_3 = findViewById(R.id.button_3);
+		ImageButton button_4 = findViewById(R.id.button_4);
+		ImageButton button_5 = findViewById(R.id.button_5);
+		ImageButton button_6 = findViewById(R.id.button_6);
+		ImageButton button_7 = findViewById(R.id.button_7);
+		ImageButton button_8 = findViewById(R.id.button_8);
+		ImageButton button_9 = findViewById(R.id.button_9);
+		ImageView	button_end = findViewById(R.id.buttonCallEnd);
+		ImageButton button_star = findViewById(R.id.buttonStar);
+		ImageButton button_hash = findViewById(R.id.ButtonHash);
 
 		button_0.setOnClickListener(this);
 		button_1.setOnClickListener(this);
@@ -91,7 +91,7 @@ public class AudioDialCallScreen extends AppCompatActivity implements View.OnCli
 		mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.out_call);
         mediaPlayer.start();
 
-		timer = (Chronometer)findViewById(R.id.timerChronometer);
+		timer = findViewById(R.id.timerChronometer);
 
 		try {
 			new Handler().postDelayed(new ActionRunnable(this,  16), 5000);

@@ -79,14 +79,14 @@ public class AudiocallActivity extends Activity implements MediaPlayer.OnComplet
 
         new Handler().postDelayed(new ActionRunnable(this,  17), 1000);
 
-        timer = (Chronometer) findViewById(R.id.timerChronometer);
+        timer = findViewById(R.id.timerChronometer);
         // Setting the chronometer base to elapsedRealtime() makes it start at 00:00.
         timer.setBase(SystemClock.elapsedRealtime());
         timer.start();
 
-        callerNameView = (TextView) findViewById(R.id.tvCallerName);
-        callerNumberView = (TextView) findViewById(R.id.tvCallerNumber);
-        endCallButton = (ImageView) findViewById(R.id.llEndCall);
+        callerNameView = findViewById(R.id.tvCallerName);
+        callerNumberView = findViewById(R.id.tvCallerNumber);
+        endCallButton = findViewById(R.id.llEndCall);
 
         callerNameView.setText(PrefsUtil.getString(this, "caller_name", ""));
         callerNumberView.setText(PrefsUtil.getString(this, "caller_number", ""));
