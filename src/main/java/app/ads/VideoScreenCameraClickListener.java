@@ -12,7 +12,7 @@ import app.camera.CameraOffFragment;
 import app.camera.CameraOnFragment;
 
 /**
- * Flips recordingEnabled and shows the fragment for the new state. Turning off shows
+ * Flips cameraEnabled and shows the fragment for the new state. Turning off shows
  * CameraOffFragment, and turning on shows CameraOnFragment.
  */
 public final class VideoScreenCameraClickListener implements View.OnClickListener {
@@ -33,17 +33,17 @@ public final class VideoScreenCameraClickListener implements View.OnClickListene
             transaction.remove(fragment);
             transaction.commit();
         }
-        if (videoScreenActivity.recordingEnabled) {
+        if (videoScreenActivity.cameraEnabled) {
             videoScreenActivity.camToggleImageView.setImageResource(R.drawable.camicon);
             // There is one camera icon; it is dimmed while the camera is off.
             videoScreenActivity.camToggleImageView.setAlpha(0.5f);
-            videoScreenActivity.recordingEnabled = false;
+            videoScreenActivity.cameraEnabled = false;
             videoScreenActivity.showFragment(new CameraOffFragment());
             return;
         }
         videoScreenActivity.camToggleImageView.setImageResource(R.drawable.camicon);
         videoScreenActivity.camToggleImageView.setAlpha(1f);
-        videoScreenActivity.recordingEnabled = true;
+        videoScreenActivity.cameraEnabled = true;
         videoScreenActivity.showFragment(new CameraOnFragment());
     }
 }

@@ -44,7 +44,7 @@ import prefs.PrefsUtil;
  */
 public class VideoScreenActivity extends FragmentActivity {
 
-    public boolean recordingEnabled = true;
+    public boolean cameraEnabled = true;
     public ImageView camToggleImageView;
     public Chronometer timerChronometer;
     public ImageView hangupImageView;
@@ -92,30 +92,30 @@ public class VideoScreenActivity extends FragmentActivity {
 
         // On API 33+, READ_MEDIA_AUDIO replaces the old storage permissions. RECORD_AUDIO is
         // needed on every level.
-        String[] params;
+        String[] permissions;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            params = new String[]{
+            permissions = new String[]{
                     Manifest.permission.READ_MEDIA_AUDIO,
                     Manifest.permission.RECORD_AUDIO
 
             };
         } else {
-            params = new String[]{
+            permissions = new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.RECORD_AUDIO
             };
         }
         // All listed permissions must be granted. The loop stops at the first missing one.
-        boolean areParamsEnabled = true;
-        for (String param : params) {
-            if (ContextCompat.checkSelfPermission(this, param)
+        boolean permissionsGranted = true;
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(this, permission)
                     != PackageManager.PERMISSION_GRANTED) {
-                areParamsEnabled = false;
+                permissionsGranted = false;
                 break;
             }
         }
-        if (areParamsEnabled) {
+        if (permissionsGranted) {
             // Recording starts only when the RECORDING pref is set and every permission is held.
             if (PrefsUtil.getBoolean(this, "RECORDING")) {
                 try {
