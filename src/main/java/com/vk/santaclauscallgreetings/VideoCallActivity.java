@@ -63,7 +63,6 @@ public class VideoCallActivity extends FragmentActivity {
         // Keeps the screen on for the whole call.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        ImageView camImageView = findViewById(R.id.iv_cam_off);
         camToggleImageView = findViewById(R.id.iv_cam_toggle);
         hangupImageView = findViewById(R.id.hangout);
         callStartLayout = findViewById(R.id.laycallstart);

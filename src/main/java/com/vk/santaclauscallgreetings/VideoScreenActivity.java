@@ -64,7 +64,6 @@ public class VideoScreenActivity extends FragmentActivity {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         App.getInstance().setFullscreen(this);
-        ImageView imageView = findViewById(R.id.iv_cam_off);
         camToggleImageView = findViewById(R.id.iv_cam_toggle);
         hangupImageView = findViewById(R.id.hangout);
         timerChronometer = findViewById(R.id.timerChronometer);
