@@ -18,7 +18,7 @@ public final class VideoCallExitClickListener implements View.OnClickListener {
     public void onClick(View view) {
         VideoCallActivity videoCallActivity = activity;
         // Like cut-call: a call still ringing doesn't start after the screen is left.
-        videoCallActivity.callActive = true;
+        videoCallActivity.callLeft = true;
         // IS_SCHEDULED set means the flag is cleared and the activity just closes, with no slide
         // transition and no interstitial.
         if (!PrefsUtil.getBoolean(videoCallActivity, "IS_SCHEDULED")) {

@@ -18,7 +18,7 @@ public final class VideoCallSkipClickListener implements View.OnClickListener {
     public void onClick(View view) {
         VideoCallActivity videoCallActivity = activity;
         // Set before finishing, on both paths.
-        videoCallActivity.callActive = true;
+        videoCallActivity.callLeft = true;
         // Same exit rule as the exit button: a scheduled call clears IS_SCHEDULED and closes with
         // no transition and no interstitial.
         if (!PrefsUtil.getBoolean(videoCallActivity, "IS_SCHEDULED")) {

@@ -275,7 +275,7 @@ public final class ActionRunnable
           // show camera view
           videoCallActivity.cameraViewLayout.setVisibility(View.VISIBLE);
           // Timer, video, camera and recording start only when no call is active.
-          if(!videoCallActivity.callActive) {
+          if(!videoCallActivity.callLeft) {
             videoCallActivity.timerView = videoCallActivity.findViewById(R.id.timerChronometer);
             videoCallActivity.timerView.setBase(SystemClock.elapsedRealtime());
             videoCallActivity.timerView.start();

@@ -45,7 +45,8 @@ public class VideoCallActivity extends FragmentActivity {
     public RelativeLayout callStartLayout;
     public RelativeLayout cameraViewLayout;
     public MediaPlayer ringtonePlayer = null;
-    public boolean callActive = false;
+    /** Set once the user hangs up or skips, so a call still ringing does not start. */
+    public boolean callLeft = false;
     public VideoView videoView;
     public InterstitialManager appLovinInterstitialAd;
     public MediaRecorder recorder = null;
