@@ -79,8 +79,8 @@ public final class WishListLoadTask extends WishListTask {
         String path = Environment.getExternalStorageDirectory().getPath();
         String appName = activity.getResources().getString(R.string.app_name);
         WishListActivity wishListActivity = activity;
-        wishListActivity.wishListFile = new File(path, appName);
-        File file = wishListActivity.wishListFile;
+        wishListActivity.recordingsFolder = new File(path, appName);
+        File file = wishListActivity.recordingsFolder;
         // A missing folder, or a plain file at that path, leaves wishItems empty.
         if (file.isDirectory()) {
             File[] files = file.listFiles();
@@ -96,11 +96,11 @@ public final class WishListLoadTask extends WishListTask {
         dialog.dismiss();
         WishListActivity wishListActivity = activity;
         // Each load creates a new adapter over the rebuilt wishItems.
-        wishListActivity.dataSource = new WishListAdapter(wishListActivity, wishListActivity.wishItems);
+        wishListActivity.adapter = new WishListAdapter(wishListActivity, wishListActivity.wishItems);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         wishListActivity.recyclerView.setLayoutManager(linearLayoutManager);
-        wishListActivity.recyclerView.setAdapter(wishListActivity.dataSource);
-        wishListActivity.dataSource.notifyDataSetChanged();
+        wishListActivity.recyclerView.setAdapter(wishListActivity.adapter);
+        wishListActivity.adapter.notifyDataSetChanged();
     }
 
     public final void showProgress() {

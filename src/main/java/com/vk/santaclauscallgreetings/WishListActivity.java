@@ -33,11 +33,11 @@ import prefs.PrefsUtil;
  */
 public class WishListActivity extends AppCompatActivity{
 
-    public File wishListFile;
+    public File recordingsFolder;
     public Toolbar toolbar;
     public RecyclerView recyclerView;
     public ArrayList wishItems;
-    public WishListAdapter dataSource;
+    public WishListAdapter adapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -101,8 +101,8 @@ public class WishListActivityTest {
     private static WishListActivity open() {
         WishListActivity list = Robolectric.buildActivity(WishListActivity.class).setup().get();
         assertEquals("Loading", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
-        BackgroundWork.await(5000, () -> list.dataSource != null);
-        assertTrue(list.dataSource != null);
+        BackgroundWork.await(5000, () -> list.adapter != null);
+        assertTrue(list.adapter != null);
         return list;
     }
 
