@@ -18,9 +18,9 @@ public final class CameraClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final ImageSelectActivity activity = this.activity;
-        // frameType is set before either branch, so both the permission request and the launch see
+        // selectedOption is set before either branch, so both the permission request and the launch see
         // it.
-        activity.frameType = "btn_camera";
+        activity.selectedOption = "btn_camera";
         String[] permissions = {Manifest.permission.CAMERA};
         boolean dismiss = false;
         // Without camera permission, the permission is requested; with it, the selected option

@@ -18,8 +18,8 @@ public final class GalleryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final ImageSelectActivity activity = this.activity;
-        // frameType must be set before checkPermissions runs.
-        activity.frameType = "btn_gallery";
+        // selectedOption must be set before checkPermissions runs.
+        activity.selectedOption = "btn_gallery";
         boolean dismiss = activity.checkPermissions();
         // The dialog closes only when checkPermissions returns true; otherwise it stays open.
         if (dismiss) {

@@ -50,12 +50,12 @@ public final class ImagePickResultCallback implements ActivityResultCallback {
                     return;
                 }
 
-                // The picked URI goes into a static field of ImageSelectActivity; only frameType
+                // The picked URI goes into a static field of ImageSelectActivity; only selectedOption
                 // travels in the intent.
                 ImageSelectActivity.outputUri = result.getData().getData();
-                activity.frameType = "gallery";
+                activity.selectedOption = "gallery";
                 Intent intent = new Intent(activity, ImageEditorActivity.class);
-                intent.putExtra("check", activity.frameType);
+                intent.putExtra("check", activity.selectedOption);
                 startActivitySafely(activity, intent);
                 activity.finish();
                 return;
@@ -78,9 +78,9 @@ public final class ImagePickResultCallback implements ActivityResultCallback {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                activity.frameType = "camera";
+                activity.selectedOption = "camera";
                 Intent intent = new Intent(activity, ImageEditorActivity.class);
-                intent.putExtra("check", activity.frameType);
+                intent.putExtra("check", activity.selectedOption);
                 startActivitySafely(activity, intent);
                 activity.finish();
                 return;

@@ -21,8 +21,8 @@ public final class MyCreationClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         final ImageSelectActivity activity = this.activity;
-        // frameType is set before checkPermissions runs, so that call already sees this value.
-        activity.frameType = "btn_my_creation";
+        // selectedOption is set before checkPermissions runs, so that call already sees this value.
+        activity.selectedOption = "btn_my_creation";
         final LinearLayout creationButton = activity.findViewById(R.id.btn_my_creation);
         creationButton.setEnabled(false);
         activity.checkPermissions();

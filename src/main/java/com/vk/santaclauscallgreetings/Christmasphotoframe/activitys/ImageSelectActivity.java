@@ -47,9 +47,9 @@ import prefs.PrefsUtil;
  */
 public class ImageSelectActivity extends AppCompatActivity {
 
-    public LinearLayout btn_gallay;
-    public LinearLayout btn_camera;
-    public String frameType;
+    public LinearLayout galleryButton;
+    public LinearLayout cameraButton;
+    public String selectedOption;
     /**
      * Static so the camera result callback can find where the photo was written. It is overwritten
      * on every camera launch.
@@ -83,13 +83,13 @@ public class ImageSelectActivity extends AppCompatActivity {
         // A transparent window background shows only the frame_type layout, without the default
         // dialog frame.
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        btn_gallay = (LinearLayout) dialog.findViewById(R.id.btn_gallay);
-        btn_camera = (LinearLayout) dialog.findViewById(R.id.btn_camera);
+        galleryButton = (LinearLayout) dialog.findViewById(R.id.btn_gallay);
+        cameraButton = (LinearLayout) dialog.findViewById(R.id.btn_camera);
         ImageView close = (ImageView) dialog.findViewById(R.id.close);
 
-        btn_gallay.setOnClickListener(new GalleryClickListener(this, dialog));
+        galleryButton.setOnClickListener(new GalleryClickListener(this, dialog));
 
-        btn_camera.setOnClickListener(new CameraClickListener(this, dialog));
+        cameraButton.setOnClickListener(new CameraClickListener(this, dialog));
 
 
         close.setOnClickListener(new DialogDismissClickListener(dialog));
@@ -129,8 +129,8 @@ public class ImageSelectActivity extends AppCompatActivity {
        // while offline.
        try{ if(App.getInstance().hasInternet()) {
            FrameLayout frameLayout = findViewById(R.id.ad_view_container);
-           ShimmerFrameLayout sfl = findViewById(R.id.shimmer_view_container);
-           App.getInstance().loadBanner(frameLayout, sfl,this, PrefsUtil.getBoolean(this, "AD_BANNER_STATUS"));
+           ShimmerFrameLayout shimmer = findViewById(R.id.shimmer_view_container);
+           App.getInstance().loadBanner(frameLayout, shimmer,this, PrefsUtil.getBoolean(this, "AD_BANNER_STATUS"));
        }}catch (Exception e){}
     }
 
@@ -179,12 +179,12 @@ public class ImageSelectActivity extends AppCompatActivity {
 
 
     /**
-     * frameType must be set before this call. Only "btn_camera", "btn_gallery" and
+     * selectedOption must be set before this call. Only "btn_camera", "btn_gallery" and
      * "btn_my_creation" do anything; other values are ignored, and null throws.
      */
     public final void launchSelectedOption() {
 
-        if (frameType.equals("btn_camera")) {
+        if (selectedOption.equals("btn_camera")) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.TITLE, "New Picture");
             values.put(MediaStore.Images.Media.DESCRIPTION, "From your Camera");
@@ -194,10 +194,10 @@ public class ImageSelectActivity extends AppCompatActivity {
             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
             cameraLauncher.launch(cameraIntent);
-        } else if (frameType.equals("btn_gallery")) {
+        } else if (selectedOption.equals("btn_gallery")) {
             Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             galleryLauncher.launch(galleryIntent);
-        } else if (frameType.equals("btn_my_creation")) {
+        } else if (selectedOption.equals("btn_my_creation")) {
             startActivityWithLog(this,new Intent(this, MyCreationActivity.class));
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
