@@ -72,27 +72,27 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
         bitmap = BitmapFactory.decodeFile(ImageEditorActivity.tempFile.getAbsolutePath());
         previewImage.setImageBitmap(bitmap);
 
-        FrameLayout adf = (FrameLayout)findViewById(R.id.fl_adplaceholder);
-        RelativeLayout bigads=(RelativeLayout) findViewById(R.id.relBanner);
+        FrameLayout adPlaceholder = (FrameLayout)findViewById(R.id.fl_adplaceholder);
+        RelativeLayout bannerLayout=(RelativeLayout) findViewById(R.id.relBanner);
         // The custom banner container starts hidden here.
-        bigads.setVisibility(View.GONE);
-        ImageView iv=(ImageView) findViewById(R.id.ivCustomBanner);
-        ShimmerFrameLayout sfl=(ShimmerFrameLayout) findViewById(R.id.shimmer_view_container);
-        sfl.startShimmer();
+        bannerLayout.setVisibility(View.GONE);
+        ImageView customBanner=(ImageView) findViewById(R.id.ivCustomBanner);
+        ShimmerFrameLayout shimmer=(ShimmerFrameLayout) findViewById(R.id.shimmer_view_container);
+        shimmer.startShimmer();
         // Offline, no ad of any kind is requested. Online, the custom banner preference takes
         // precedence over both native ad paths.
         if(App.getInstance().hasInternet()) {
             if (PrefsUtil.getBoolean(ImageSaveActivity.this, "custom_banner_ads_show")) {
-                Glide.with(ImageSaveActivity.this).asBitmap().load(PrefsUtil.getString(ImageSaveActivity.this, "custom_banner_ads_img", "")).into(new BitmapLoadTarget(bigads, sfl, iv, 1));
-                bigads.setOnClickListener(new BannerClickListener(ImageSaveActivity.this));
+                Glide.with(ImageSaveActivity.this).asBitmap().load(PrefsUtil.getString(ImageSaveActivity.this, "custom_banner_ads_img", "")).into(new BitmapLoadTarget(bannerLayout, shimmer, customBanner, 1));
+                bannerLayout.setOnClickListener(new BannerClickListener(ImageSaveActivity.this));
             } else {
                 if (PrefsUtil.getBoolean(ImageSaveActivity.this, "IS_GOOGLE_NATIVE")) {
                     // The Google native path is skipped entirely, with no fallback, when the app's
                     // adManager is null.
                     if (App.getInstance().adManager != null)
-                        App.getInstance().adManager.loadNativeAd(ImageSaveActivity.this, adf, sfl);
+                        App.getInstance().adManager.loadNativeAd(ImageSaveActivity.this, adPlaceholder, shimmer);
                 } else {
-                    new NativeAdHolder(ImageSaveActivity.this, adf, sfl);
+                    new NativeAdHolder(ImageSaveActivity.this, adPlaceholder, shimmer);
                 }
             }
 
@@ -117,11 +117,11 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
      */
     public final void shareImage(String name) {
         try {
-            String pathofBmp = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "temp", (String) null);
-            Uri bmpUri = Uri.parse(pathofBmp);
+            String insertedUri = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "temp", (String) null);
+            Uri imageUri = Uri.parse(insertedUri);
             Intent shareIntent = new Intent("android.intent.action.SEND");
             shareIntent.setType("image/png");
-            shareIntent.putExtra("android.intent.extra.STREAM", bmpUri);
+            shareIntent.putExtra("android.intent.extra.STREAM", imageUri);
             if (name.equals("instagram")) {
                 shareIntent.setPackage("com.instagram.android");
             } else if (name.equals("whatsapp")) {

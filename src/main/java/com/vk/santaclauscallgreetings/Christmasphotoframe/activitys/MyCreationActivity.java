@@ -74,7 +74,7 @@ public class MyCreationActivity extends AppCompatActivity {
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(columnCount, spacing, includeEdge));
         // Stays true when permission has to be requested. Either way, exactly one
         // MyCreationLoadTask is started per onCreate.
-        boolean loadingFailed = true;
+        boolean permissionsRequested = true;
 
         String[] permissions;
 
@@ -91,9 +91,9 @@ public class MyCreationActivity extends AppCompatActivity {
             permissionHelper.requestPermissions(permissions);
         else {
             new MyCreationLoadTask(this).execute(new Void[0]);
-            loadingFailed = false;
+            permissionsRequested = false;
         }
-        if (loadingFailed) {
+        if (permissionsRequested) {
             new MyCreationLoadTask(this).execute(new Void[0]);
         }
     }
