@@ -570,12 +570,12 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         TextView noBtn = exitDialog.findViewById(R.id.btn_no);
         yesBtn.setOnClickListener(new ExitConfirmListener(this));
         noBtn.setOnClickListener(new ToolbarDismissListener(this));
-        FrameLayout adplaceholderdig = exitDialog.findViewById(R.id.fl_adplaceholder);
-        RelativeLayout relativeBanner = exitDialog.findViewById(R.id.relBanner);
-        ShimmerFrameLayout container = exitDialog.findViewById(R.id.shimmer_view_container);
-        relativeBanner.setVisibility(View.GONE);
-        container.setVisibility(View.GONE);
-        adplaceholderdig.setVisibility(View.GONE);
+        FrameLayout dialogAdPlaceholder = exitDialog.findViewById(R.id.fl_adplaceholder);
+        RelativeLayout dialogBanner = exitDialog.findViewById(R.id.relBanner);
+        ShimmerFrameLayout dialogShimmer = exitDialog.findViewById(R.id.shimmer_view_container);
+        dialogBanner.setVisibility(View.GONE);
+        dialogShimmer.setVisibility(View.GONE);
+        dialogAdPlaceholder.setVisibility(View.GONE);
         // The banner and the AppLovin interstitial are loaded only when online; the exit dialog's
         // own ad views stay hidden.
         if (App.getInstance().hasInternet()) {
@@ -653,14 +653,14 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
             int rewardCount = Integer.parseInt(rewardCountStr);
             if (rewardCount >= 1 && App.getInstance().hasInternet()) {
                 try {
-                    Dialog listDialog = new Dialog(ImageEditorActivity.this);
-                    listDialog.setCancelable(true);
-                    listDialog.setContentView(R.layout.dialog_reward_ad);
-                    Window window = listDialog.getWindow();
+                    Dialog rewardDialog = new Dialog(ImageEditorActivity.this);
+                    rewardDialog.setCancelable(true);
+                    rewardDialog.setContentView(R.layout.dialog_reward_ad);
+                    Window window = rewardDialog.getWindow();
                     Objects.requireNonNull(window).setBackgroundDrawableResource(android.R.color.transparent);
-                    listDialog.findViewById(R.id.llWatchVideo).setOnClickListener(new RewardAdClickListener(this, listDialog));
-                    listDialog.findViewById(R.id.ivClose).setOnClickListener(new DismissClickListener(listDialog));
-                    listDialog.show();
+                    rewardDialog.findViewById(R.id.llWatchVideo).setOnClickListener(new RewardAdClickListener(this, rewardDialog));
+                    rewardDialog.findViewById(R.id.ivClose).setOnClickListener(new DismissClickListener(rewardDialog));
+                    rewardDialog.show();
                 } catch (Exception e) {
                 }
                 // Showing the reward dialog does not save. Saving happens from onAdHidden after a
@@ -876,11 +876,11 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
             cancelLayout.setVisibility(View.GONE);
             // The text dialog opens with "Test" in white, and its result comes back through
             // EditorCallbacks.
-            String input_text = "Test";
+            String inputText = "Test";
             int mode = TextEditDialogFragment.DEFAULT_FLAG;
             int colorCode = ContextCompat.getColor(this, R.color.white);
             Bundle bundle = new Bundle();
-            bundle.putString("extra_input_text", input_text);
+            bundle.putString("extra_input_text", inputText);
             bundle.putInt("extra_color_code", colorCode);
             TextEditDialogFragment textEditDialogFragment = new TextEditDialogFragment();
             textEditDialogFragment.setArguments(bundle);
@@ -901,9 +901,9 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         } else if (v.getId() == R.id.img_cancel) {
             frameRecycler.startAnimation(slideDownAnim);
             filterRecycler.setVisibility(View.GONE);
-            View lineView1 = (HorizontalScrollView) findViewById(R.id.line);
-            lineView1.startAnimation(slideUpAnim);
-            lineView1.setVisibility(View.VISIBLE);
+            View toolStrip = (HorizontalScrollView) findViewById(R.id.line);
+            toolStrip.startAnimation(slideUpAnim);
+            toolStrip.setVisibility(View.VISIBLE);
             overlayRecycler.setVisibility(View.GONE);
             frameRecycler.startAnimation(slideDownAnim);
             frameRecycler.setVisibility(View.GONE);
