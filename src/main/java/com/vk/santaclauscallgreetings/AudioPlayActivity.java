@@ -111,12 +111,12 @@ public class AudioPlayActivity extends AppCompatActivity implements MediaPlayer.
 	 */
 	public void updateDurationText() {
 		duration = mediaPlayer.getDuration();
-		String durationText1 = String.format("%02d:%02d ",
+		String formattedDuration = String.format("%02d:%02d ",
 				TimeUnit.MILLISECONDS.toMinutes((long) duration),
 				TimeUnit.MILLISECONDS.toSeconds((long) duration)
 						- TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration))
 		);
-		durationText.setText(durationText1);
+		durationText.setText(formattedDuration);
 	}
 	public void startProgressUpdates() {
 		// The seek bar counts whole seconds, so 125000 ms gives a max of 125.
