@@ -28,11 +28,10 @@ import permissions.PermissionHelper;
 
 import prefs.PrefsUtil;
 
-// Implementing OnClickListener
+/**
+ * Settings screen. Every row is wired to onClick, which dispatches on the view id.
+ */
 public class SettingActivity extends AppCompatActivity implements View.OnClickListener {
-    /**
-     * Settings screen. Every row is wired to onClick, which dispatches on the view id.
-     */
     public Toolbar toolbar;
     public RelativeLayout rateLayout, shareLayout, contactLayout, privacyLayout, aboutUsLayout, ringtoneLayout;
     public SwitchCompat recordingSwitch;
