@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -112,7 +113,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             ViewHolder holder = new ViewHolder(R.layout.about_dialog_content);
             DialogPlusBuilder builder = DialogPlus.newDialog(this);
             builder.setContentHolder(holder);
-            builder.setGravity(17);
+            builder.setGravity(Gravity.CENTER);
             builder.setOnClickListener(new CallbackHolder(this, 10));
             builder.setCancelable(false);
             DialogPlus dialog = builder.create();
