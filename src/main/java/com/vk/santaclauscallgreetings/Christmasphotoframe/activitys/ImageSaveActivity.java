@@ -49,13 +49,13 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.image_save_activity);
-        previewImage = (ImageView) findViewById(R.id.img_save);
-        facebookButton = (RelativeLayout) findViewById(R.id.rl_facebook);
-        instagramButton = (RelativeLayout) findViewById(R.id.rl_intagram);
-        whatsappButton = (RelativeLayout) findViewById(R.id.rl_whatsapp);
-        shareButton = (RelativeLayout) findViewById(R.id.rl_share);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        LinearLayout linearAds = (LinearLayout)findViewById(R.id.linear_ads);
+        previewImage = findViewById(R.id.img_save);
+        facebookButton = findViewById(R.id.rl_facebook);
+        instagramButton = findViewById(R.id.rl_intagram);
+        whatsappButton = findViewById(R.id.rl_whatsapp);
+        shareButton = findViewById(R.id.rl_share);
+        toolbar = findViewById(R.id.toolbar);
+        LinearLayout linearAds = findViewById(R.id.linear_ads);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.app_name);
         if (getSupportActionBar() != null) {
@@ -72,12 +72,12 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
         bitmap = BitmapFactory.decodeFile(ImageEditorActivity.tempFile.getAbsolutePath());
         previewImage.setImageBitmap(bitmap);
 
-        FrameLayout adPlaceholder = (FrameLayout)findViewById(R.id.fl_adplaceholder);
-        RelativeLayout bannerLayout=(RelativeLayout) findViewById(R.id.relBanner);
+        FrameLayout adPlaceholder = findViewById(R.id.fl_adplaceholder);
+        RelativeLayout bannerLayout=findViewById(R.id.relBanner);
         // The custom banner container starts hidden here.
         bannerLayout.setVisibility(View.GONE);
-        ImageView customBanner=(ImageView) findViewById(R.id.ivCustomBanner);
-        ShimmerFrameLayout shimmer=(ShimmerFrameLayout) findViewById(R.id.shimmer_view_container);
+        ImageView customBanner=findViewById(R.id.ivCustomBanner);
+        ShimmerFrameLayout shimmer=findViewById(R.id.shimmer_view_container);
         shimmer.startShimmer();
         // Offline, no ad of any kind is requested. Online, the custom banner preference takes
         // precedence over both native ad paths.

@@ -83,9 +83,9 @@ public class ImageSelectActivity extends AppCompatActivity {
         // A transparent window background shows only the frame_type layout, without the default
         // dialog frame.
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        galleryButton = (LinearLayout) dialog.findViewById(R.id.btn_gallay);
-        cameraButton = (LinearLayout) dialog.findViewById(R.id.btn_camera);
-        ImageView close = (ImageView) dialog.findViewById(R.id.close);
+        galleryButton = dialog.findViewById(R.id.btn_gallay);
+        cameraButton = dialog.findViewById(R.id.btn_camera);
+        ImageView close = dialog.findViewById(R.id.close);
 
         galleryButton.setOnClickListener(new GalleryClickListener(this, dialog));
 
@@ -102,7 +102,7 @@ public class ImageSelectActivity extends AppCompatActivity {
         setContentView(R.layout.activity_image_select);
 
         permissionHelper = new PermissionHelper(this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -61,9 +61,9 @@ public class MyCreationActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_creation);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        dataText = (TextView) findViewById(R.id.txt_data);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        recyclerView = findViewById(R.id.recyclerview);
+        dataText = findViewById(R.id.txt_data);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
