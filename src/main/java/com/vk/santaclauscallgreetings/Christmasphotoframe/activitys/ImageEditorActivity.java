@@ -254,32 +254,32 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         slideUpAnim = AnimationUtils.loadAnimation(this, R.anim.bottom_to_up);
         slideDownAnim = AnimationUtils.loadAnimation(this, R.anim.up_to_bottom);
         checkType = getIntent().getStringExtra("check");
-        gestureImageView = (GestureImageView) findViewById(R.id.imageview);
-        frameImageView = (ImageView) findViewById(R.id.imageview_frame);
-        overlayImageView = (ImageView) findViewById(R.id.imageview_overlay);
-        frameRecycler = (RecyclerView) findViewById(R.id.recyclerview);
-        overlayRecycler = (RecyclerView) findViewById(R.id.recyclerview_overlay);
-        filterRecycler = (RecyclerView) findViewById(R.id.recyclerview_frame);
-        stickerRecycler = (RecyclerView) findViewById(R.id.recyclerview_sticker);
-        frameButton = (RelativeLayout) findViewById(R.id.rl_frame);
-        galleryButton = (RelativeLayout) findViewById(R.id.rl_gallery);
-        filterButton = (RelativeLayout) findViewById(R.id.rl_filter);
-        textButton = (RelativeLayout) findViewById(R.id.rl_text);
-        stickerButton = (RelativeLayout) findViewById(R.id.rl_sticker);
-        cancelLayout = (RelativeLayout) findViewById(R.id.rl_cancel);
-        cancelButton = (ImageView) findViewById(R.id.img_cancel);
-        flipButton = (RelativeLayout)findViewById(R.id.rl_flip);
-        overlayButton = (RelativeLayout)findViewById(R.id.rl_overlay);
-        overlayLayout = (RelativeLayout)findViewById(R.id.relative_ov);
-        brightnessLayoutButton = (RelativeLayout)findViewById(R.id.rl_brightness);
-        LinearLayout belowLayout = (LinearLayout) findViewById(R.id.linear_below);
-        brightnessLayout = (RelativeLayout)findViewById(R.id.relative_brightness);
-        brightnessSeekBar = (SeekBar)findViewById(R.id.seekbar);
-        overlaySeekBar = (SeekBar)findViewById(R.id.seekbar_ov);
-        stickerView = (StickerView) findViewById(R.id.stickerview);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        titleText = (TextView) findViewById(R.id.txt_name);
-        photoEditorView = (PhotoEditorVieww) findViewById(R.id.photo_editor_view);
+        gestureImageView = findViewById(R.id.imageview);
+        frameImageView = findViewById(R.id.imageview_frame);
+        overlayImageView = findViewById(R.id.imageview_overlay);
+        frameRecycler = findViewById(R.id.recyclerview);
+        overlayRecycler = findViewById(R.id.recyclerview_overlay);
+        filterRecycler = findViewById(R.id.recyclerview_frame);
+        stickerRecycler = findViewById(R.id.recyclerview_sticker);
+        frameButton = findViewById(R.id.rl_frame);
+        galleryButton = findViewById(R.id.rl_gallery);
+        filterButton = findViewById(R.id.rl_filter);
+        textButton = findViewById(R.id.rl_text);
+        stickerButton = findViewById(R.id.rl_sticker);
+        cancelLayout = findViewById(R.id.rl_cancel);
+        cancelButton = findViewById(R.id.img_cancel);
+        flipButton = findViewById(R.id.rl_flip);
+        overlayButton = findViewById(R.id.rl_overlay);
+        overlayLayout = findViewById(R.id.relative_ov);
+        brightnessLayoutButton = findViewById(R.id.rl_brightness);
+        LinearLayout belowLayout = findViewById(R.id.linear_below);
+        brightnessLayout = findViewById(R.id.relative_brightness);
+        brightnessSeekBar = findViewById(R.id.seekbar);
+        overlaySeekBar = findViewById(R.id.seekbar_ov);
+        stickerView = findViewById(R.id.stickerview);
+        toolbar = findViewById(R.id.toolbar);
+        titleText = findViewById(R.id.txt_name);
+        photoEditorView = findViewById(R.id.photo_editor_view);
         PhotoEditorSettings editorParams = new PhotoEditorSettings(this, photoEditorView);
         editorParams.pinchTextScalable = true;
         new PhotoEditor(editorParams).listener = this;
@@ -322,7 +322,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         intent.getAction();
         intent.getType();
         // A URI shared through EXTRA_STREAM takes priority over the "check" extra.
-        streamUri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
+        streamUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
         if (streamUri != null) {
             checkType = "direct";
         }
@@ -623,7 +623,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                 }
             }
             recyclerView.startAnimation(slideUpAnim);
-            lineView = (HorizontalScrollView) findViewById(R.id.line);
+            lineView = findViewById(R.id.line);
             lineView.startAnimation(slideDownAnim);
             lineView.setVisibility(View.GONE);
         } catch (Exception e) {
@@ -901,7 +901,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         } else if (v.getId() == R.id.img_cancel) {
             frameRecycler.startAnimation(slideDownAnim);
             filterRecycler.setVisibility(View.GONE);
-            View toolStrip = (HorizontalScrollView) findViewById(R.id.line);
+            View toolStrip = findViewById(R.id.line);
             toolStrip.startAnimation(slideUpAnim);
             toolStrip.setVisibility(View.VISIBLE);
             overlayRecycler.setVisibility(View.GONE);
@@ -915,7 +915,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         } else if (v.getId() == R.id.rl_brightness) {
 
             titleText.setText("Brightness");
-            lineView = (HorizontalScrollView) findViewById(R.id.line);
+            lineView = findViewById(R.id.line);
             lineView.startAnimation(slideDownAnim);
             lineView.setVisibility(View.GONE);
             overlayRecycler.setVisibility(View.GONE);
