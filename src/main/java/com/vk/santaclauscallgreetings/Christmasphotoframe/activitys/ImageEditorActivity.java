@@ -32,7 +32,6 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -272,7 +271,6 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         overlayButton = findViewById(R.id.rl_overlay);
         overlayLayout = findViewById(R.id.relative_ov);
         brightnessLayoutButton = findViewById(R.id.rl_brightness);
-        LinearLayout belowLayout = findViewById(R.id.linear_below);
         brightnessLayout = findViewById(R.id.relative_brightness);
         brightnessSeekBar = findViewById(R.id.seekbar);
         overlaySeekBar = findViewById(R.id.seekbar_ov);
@@ -877,7 +875,6 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
             // The text dialog opens with "Test" in white, and its result comes back through
             // EditorCallbacks.
             String inputText = "Test";
-            int mode = TextEditDialogFragment.DEFAULT_FLAG;
             int colorCode = ContextCompat.getColor(this, R.color.white);
             Bundle bundle = new Bundle();
             bundle.putString("extra_input_text", inputText);

@@ -11,7 +11,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -55,7 +54,6 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
         whatsappButton = findViewById(R.id.rl_whatsapp);
         shareButton = findViewById(R.id.rl_share);
         toolbar = findViewById(R.id.toolbar);
-        LinearLayout linearAds = findViewById(R.id.linear_ads);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.app_name);
         if (getSupportActionBar() != null) {
