@@ -1,6 +1,5 @@
 package com.vk.santaclauscallgreetings;
 
-import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -66,8 +65,6 @@ public class AudioPlayActivity extends AppCompatActivity implements MediaPlayer.
 		positionText = findViewById(R.id.txtPos);
 		titleText.setSelected(true);
 		try {
-			AudioManager mAudioManager = (AudioManager) getSystemService(
-					Context.AUDIO_SERVICE);
 			seekBar.setOnSeekBarChangeListener(new SeekBarProgressListener(this, 2));
 		} catch (Exception e) {
 			e.printStackTrace();
