@@ -136,7 +136,7 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
     @Override // android.app.Activity
     public final boolean onOptionsItemSelected(MenuItem item) {
         // Any item with this id takes the same path as the back key.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);

@@ -51,7 +51,7 @@ public class MyCreationActivity extends AppCompatActivity {
 
     @Override // android.app.Activity
     public final boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);
