@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -497,7 +498,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         textSticker.realBounds.set(0, 0, textSticker.getWidth(), textSticker.getHeight());
         textSticker.textRect.set(0, 0, textSticker.getWidth(), textSticker.getHeight());
         textSticker.text = "Hello, world!";
-        textSticker.textPaint.setColor(-16777216);
+        textSticker.textPaint.setColor(Color.BLACK);
         textSticker.alignment = Layout.Alignment.ALIGN_CENTER;
         // Shrink the text until it fits its bounds; at the minimum size, cut the last fitting line with an ellipsis
         Rect textRect = textSticker.textRect;
