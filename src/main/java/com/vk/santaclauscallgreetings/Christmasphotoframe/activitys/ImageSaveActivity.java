@@ -115,7 +115,7 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
      */
     public final void shareImage(String name) {
         try {
-            String insertedUri = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "temp", (String) null);
+            String insertedUri = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "temp", null);
             Uri imageUri = Uri.parse(insertedUri);
             Intent shareIntent = new Intent("android.intent.action.SEND");
             shareIntent.setType("image/png");
