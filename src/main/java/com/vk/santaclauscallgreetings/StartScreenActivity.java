@@ -123,8 +123,8 @@ public class StartScreenActivity extends Activity {
         try {
             if (App.getInstance().hasInternet()) {
                 FrameLayout adContainerView = findViewById(R.id.ad_view_container);
-                ShimmerFrameLayout shimmer_container = findViewById(R.id.shimmer_view_container);
-                App.getInstance().loadBanner(adContainerView, shimmer_container, StartScreenActivity.this, PrefsUtil.getBoolean(StartScreenActivity.this, "AD_BANNER_STATUS_MAIN"));
+                ShimmerFrameLayout shimmerContainer = findViewById(R.id.shimmer_view_container);
+                App.getInstance().loadBanner(adContainerView, shimmerContainer, StartScreenActivity.this, PrefsUtil.getBoolean(StartScreenActivity.this, "AD_BANNER_STATUS_MAIN"));
 
              if (PrefsUtil.getBoolean(StartScreenActivity.this, "IS_APPLOVIN_INTERSTITIAL")) {
                     loadAppLovinAd();

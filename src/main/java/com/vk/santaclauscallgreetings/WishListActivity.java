@@ -75,8 +75,8 @@ public class WishListActivity extends AppCompatActivity{
         // The banner loads only when online. Otherwise its container keeps its layout default.
         if (App.getInstance().hasInternet()) {
             FrameLayout adContainerView = findViewById(R.id.ad_view_container);
-            ShimmerFrameLayout shimmer_container = findViewById(R.id.shimmer_view_container);
-            App.getInstance().loadBanner(adContainerView, shimmer_container, WishListActivity.this, PrefsUtil.getBoolean(WishListActivity.this, "AD_BANNER_STATUS"));
+            ShimmerFrameLayout shimmerContainer = findViewById(R.id.shimmer_view_container);
+            App.getInstance().loadBanner(adContainerView, shimmerContainer, WishListActivity.this, PrefsUtil.getBoolean(WishListActivity.this, "AD_BANNER_STATUS"));
         }
 
     }

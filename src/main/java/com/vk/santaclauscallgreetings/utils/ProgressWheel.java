@@ -23,12 +23,12 @@ public class ProgressWheel extends View {
 
     public ProgressWheel(Context context, AttributeSet attrs) {
         super(context, attrs);
-        float width = getResources().getDimension(R.dimen.countdown_wheel_stroke);
+        float strokeWidth = getResources().getDimension(R.dimen.countdown_wheel_stroke);
         rimPaint.setStyle(Paint.Style.STROKE);
-        rimPaint.setStrokeWidth(width);
+        rimPaint.setStrokeWidth(strokeWidth);
         rimPaint.setColor(getResources().getColor(R.color.countdown_rim));
         barPaint.setStyle(Paint.Style.STROKE);
-        barPaint.setStrokeWidth(width);
+        barPaint.setStrokeWidth(strokeWidth);
         barPaint.setColor(getResources().getColor(R.color.countdown_bar));
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(getResources().getDimension(R.dimen.countdown_wheel_text));

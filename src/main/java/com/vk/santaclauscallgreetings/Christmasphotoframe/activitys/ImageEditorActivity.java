@@ -939,8 +939,8 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
             flippedBitmap = flipHorizontal(sourceBitmap);
             BitmapDrawable drawable = (BitmapDrawable) gestureImageView.getDrawable();
             sourceBitmap = drawable.getBitmap();
-            Bitmap originalMirrored = flipHorizontal(sourceBitmap);
-            gestureImageView.setImageBitmap(originalMirrored);
+            Bitmap mirrored = flipHorizontal(sourceBitmap);
+            gestureImageView.setImageBitmap(mirrored);
 
         }
     }
