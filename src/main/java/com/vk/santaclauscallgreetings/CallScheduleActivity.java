@@ -323,17 +323,17 @@ public class CallScheduleActivity extends AppCompatActivity implements View.OnCl
             }
             scheduleAlarm();
         } else if (view.getId() == R.id.btnvideocall) {
-            String[] permission = {Manifest.permission.CAMERA};
+            String[] permissions = {Manifest.permission.CAMERA};
 
             // Without camera permission only the dialog appears; the call type stays as it was and
             // no alarm is set.
-            if (!permissionHelper.hasPermissions(permission)) {
+            if (!permissionHelper.hasPermissions(permissions)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
                 builder.setMessage("Please accept permission to use app features\n" + "Accept Camera Permission to use video call.");
                 builder.setTitle("Permission Required");
                 builder.setCancelable(false);
-                builder.setPositiveButton("Ok", new PermissionDialogListener(this, permission, 0));
+                builder.setPositiveButton("Ok", new PermissionDialogListener(this, permissions, 0));
                 builder.setNegativeButton("Cancel", new DismissDialogListener(0));
                 builder.show();
             } else {
