@@ -51,7 +51,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Lists the category's asset folder into a grid dialog, which adManager closes on a pick.
+     * Lists the category's asset folder into a grid dialog, which stickerPickerCloser closes on a pick.
      */
     public void showStickers(StickerItem category) {
         ArrayList stickers = new ArrayList<>();
@@ -69,7 +69,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
         ((TextView) dialog.findViewById(R.id.txt_sticker_category)).setText(category.label);
         activity.frameAssetAdapter = new StickerGridAdapter(activity, stickers);
         ((GridView) dialog.findViewById(R.id.grid_stickers)).setAdapter(activity.frameAssetAdapter);
-        ImageEditorActivity.adManager = new StickerPickerCloser(dialog);
+        ImageEditorActivity.stickerPickerCloser = new StickerPickerCloser(dialog);
         dialog.show();
     }
 }

@@ -51,6 +51,6 @@ public final class StickerLoadClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
         // This is outside the try block, so it runs whether or not the asset loaded.
-        ImageEditorActivity.adManager.close();
+        ImageEditorActivity.stickerPickerCloser.close();
     }
 }

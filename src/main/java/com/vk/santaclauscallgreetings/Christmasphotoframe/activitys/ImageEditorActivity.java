@@ -170,7 +170,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
     public MaxRewardedAd rewardedAd;
     public PermissionHelper permissionHelper;
     public String overlayFolder;
-    public static StickerPickerCloser adManager;
+    public static StickerPickerCloser stickerPickerCloser;
 
     public final ActivityResultLauncher<Intent> galleryLauncher;
     /**
