@@ -59,7 +59,7 @@ public final class CallCountdownTimer extends CountDownTimer {
         switch (kind) {
             case 0:
                 long secondsLeft = millisUntilFinished / 1000;
-                // Stores whole seconds, not milliseconds, despite the field name.
+                // Stores whole seconds, not milliseconds.
                 CallScheduleActivity.secondsLeft = secondsLeft;
                 try {
                     CallScheduleActivity.timerText.setVisibility(View.VISIBLE);

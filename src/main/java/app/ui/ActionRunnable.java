@@ -274,7 +274,7 @@ public final class ActionRunnable
 
           // show camera view
           videoCallActivity.cameraViewLayout.setVisibility(View.VISIBLE);
-          // Timer, video, camera and recording start only when no call is active.
+          // Timer, video, camera and recording start only when the call has not been left.
           if(!videoCallActivity.callLeft) {
             videoCallActivity.timerView = videoCallActivity.findViewById(R.id.timerChronometer);
             videoCallActivity.timerView.setBase(SystemClock.elapsedRealtime());
