@@ -2,13 +2,15 @@ package app.callbacks;
 
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import com.vk.santaclauscallgreetings.SplashActivity;
 
 /**
  * Callbacks that share one class and run first, then second; kind picks the body.
  * Kind 10 follows a successful consent update on the splash.
  */
-public final class ChainedCallback implements ConsentInformation.OnConsentInfoUpdateSuccessListener, com.google.firebase.inject.Deferred.DeferredHandler {
+public final class ChainedCallback implements ConsentInformation.OnConsentInfoUpdateSuccessListener, Deferred.DeferredHandler {
     public final Object first;
     public final int kind;
     public final Object second;
@@ -33,8 +35,8 @@ public final class ChainedCallback implements ConsentInformation.OnConsentInfoUp
      * the one added after them.
      */
     @Override
-    public final void handle(com.google.firebase.inject.Provider provider) {
-        ((com.google.firebase.inject.Deferred.DeferredHandler) first).handle(provider);
-        ((com.google.firebase.inject.Deferred.DeferredHandler) second).handle(provider);
+    public final void handle(Provider provider) {
+        ((Deferred.DeferredHandler) first).handle(provider);
+        ((Deferred.DeferredHandler) second).handle(provider);
     }
 }
