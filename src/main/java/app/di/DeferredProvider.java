@@ -1,5 +1,6 @@
 package app.di;
 
+import com.applovin.impl.adview.ComponentCallback;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Deferred.DeferredHandler;
 import com.google.firebase.inject.Provider;
@@ -11,12 +12,12 @@ import app.callbacks.ChainedCallback;
  * available", and handlers queue in pendingHandlers meanwhile.
  */
 public final class DeferredProvider implements Provider, Deferred {
-    public static final com.applovin.impl.adview.ComponentCallback PLACEHOLDER_FACTORY = new com.applovin.impl.adview.ComponentCallback(29);
+    public static final ComponentCallback EMPTY_HANDLER = new ComponentCallback(29);
     public static final EmptyProvider DEFERRED_SENTINEL = new EmptyProvider(1);
     public DeferredHandler pendingHandlers;
     public volatile Provider delegate;
 
-    public DeferredProvider(com.applovin.impl.adview.ComponentCallback initial, Provider delegate) {
+    public DeferredProvider(ComponentCallback initial, Provider delegate) {
         this.pendingHandlers = initial;
         this.delegate = delegate;
     }
@@ -48,7 +49,7 @@ public final class DeferredProvider implements Provider, Deferred {
         }
     }
 
-    @Override // Provider
+    @Override
     public final Object get() {
         // While the delegate is still the sentinel, this returns the sentinel's own result.
         return this.delegate.get();
