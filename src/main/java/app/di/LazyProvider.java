@@ -13,7 +13,7 @@ public final class LazyProvider implements Provider {
     }
 
     // Double-checked lazy initialisation; the source provider is released after the first call.
-    @Override // Provider
+    @Override
     public final Object get() {
         // The volatile field is read once, so later calls return without taking the lock.
         Object result = this.value;

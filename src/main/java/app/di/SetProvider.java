@@ -23,7 +23,7 @@ public final class SetProvider implements Provider {
     }
 
     // Resolves every pending provider once, on first access.
-    @Override // Provider
+    @Override
     public final Object get() {
         if (this.resolvedSet == null) {
             synchronized (this) {

@@ -27,12 +27,12 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         this.messages = messages;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public final int getItemCount() {
         return this.messages.size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public final int getItemViewType(int position) {
         // Only type 1 uses the sender layout. Every other type, including unknown values, uses the
         // receiver layout.
@@ -42,7 +42,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         return this.VIEW_TYPE_RECEIVER;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ChatMessage chatMessage = (ChatMessage) this.messages.get(position);
         // The cast relies on onCreateViewHolder having built the matching holder for this view
@@ -54,7 +54,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == this.VIEW_TYPE_SENDER) {
             return new SentChatViewHolder(LayoutInflater.from(this.context).inflate(R.layout.card_view_chat_msg_sender, parent, false));

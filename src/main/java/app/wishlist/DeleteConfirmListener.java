@@ -16,7 +16,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
         this.position = position;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         WishListAdapter wishListAdapter = this.adapter;
         AlertDialog.Builder builder = new AlertDialog.Builder(wishListAdapter.activity);

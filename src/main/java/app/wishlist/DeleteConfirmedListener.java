@@ -18,7 +18,7 @@ public final class DeleteConfirmedListener implements DialogInterface.OnClickLis
         this.position = position;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         int position = this.position;
         WishListAdapter wishListAdapter = this.adapter;

@@ -33,7 +33,7 @@ public final class OpenAudioPlayerListener implements View.OnClickListener {
         activity.startActivity(intent);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         WishListAdapter wishListAdapter = this.adapter;
         Intent intent = new Intent(wishListAdapter.activity, AudioPlayActivity.class);

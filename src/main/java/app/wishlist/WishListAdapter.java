@@ -34,12 +34,12 @@ public final class WishListAdapter extends RecyclerView.Adapter {
         this.files = files;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public final int getItemCount() {
         return this.files.size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FileViewHolder fileViewHolder = (FileViewHolder) viewHolder;
         fileViewHolder.fileNameText.setText(((File) this.files.get(position)).getName());
@@ -49,7 +49,7 @@ public final class WishListAdapter extends RecyclerView.Adapter {
         fileViewHolder.deleteButton.setOnClickListener(new DeleteConfirmListener(this, position));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new FileViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.row_wish_list_adpt, parent, false));
     }

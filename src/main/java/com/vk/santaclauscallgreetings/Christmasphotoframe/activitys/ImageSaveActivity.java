@@ -133,7 +133,7 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         // Any item with this id takes the same path as the back key.
         if (item.getItemId() == android.R.id.home) {
@@ -152,7 +152,7 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
         super.onBackPressed();
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         if (view.getId() == R.id.rl_facebook) {
             shareImage("facebook");

@@ -140,7 +140,7 @@ public class ImageSelectActivity extends AppCompatActivity {
         permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
-    @Override // android.app.Activity
+    @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
