@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import continuations.TaskContinuation;
 
 import com.applovin.impl.FetchIfExpiredContinuation;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -101,7 +102,7 @@ public class SplashActivity extends AppCompatActivity {
 
         splashImage = findViewById(R.id.imageView);
 
-        com.bumptech.glide.Glide.with(this).load(R.drawable.splash).into(splashImage);
+        Glide.with(this).load(R.drawable.splash).into(splashImage);
     }
 
     @Override

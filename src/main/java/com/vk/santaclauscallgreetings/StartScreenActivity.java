@@ -17,6 +17,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import app.callbacks.DialogCancelOrRewardListener;
@@ -179,7 +180,7 @@ public class StartScreenActivity extends Activity {
     if (App.getInstance().hasInternet()) {
         if (PrefsUtil.getBoolean(StartScreenActivity.this, "custom_banner_ads_show")) {
             BitmapLoadTarget target = new BitmapLoadTarget(mAdContainerLayout, shimmerFrameLayout, imageView, 2);
-            RequestBuilder request = com.bumptech.glide.Glide.with(StartScreenActivity.this).asBitmap();
+            RequestBuilder request = Glide.with(StartScreenActivity.this).asBitmap();
             request = request.load(PrefsUtil.getString(StartScreenActivity.this, "custom_banner_ads_img", ""));
             request.into(target);
             mAdContainerLayout.setOnClickListener(new BannerClickListener(StartScreenActivity.this));
@@ -255,11 +256,11 @@ public class StartScreenActivity extends Activity {
         TextView tvCancel = (dialogWeb).findViewById(R.id.tvCancel);
         TextView tvInstall = (dialogWeb).findViewById(R.id.tvInstall);
         // each request gets a fresh listener list holding only its own listener
-        RequestBuilder logoRequest = com.bumptech.glide.Glide.with(StartScreenActivity.this).load(PrefsUtil.getString(StartScreenActivity.this, "FAB_WEB_DIALOG_APP_LOGO", ""));
+        RequestBuilder logoRequest = Glide.with(StartScreenActivity.this).load(PrefsUtil.getString(StartScreenActivity.this, "FAB_WEB_DIALOG_APP_LOGO", ""));
         PromoImageLoadListener logoListener = new PromoImageLoadListener(0);
         logoRequest = logoRequest.listener(logoListener);
         logoRequest.into(ivLogo);
-        RequestBuilder bannerRequest = com.bumptech.glide.Glide.with(StartScreenActivity.this).load(PrefsUtil.getString(StartScreenActivity.this, "FAB_WEB_DIALOG_APP_BANNER", ""));
+        RequestBuilder bannerRequest = Glide.with(StartScreenActivity.this).load(PrefsUtil.getString(StartScreenActivity.this, "FAB_WEB_DIALOG_APP_BANNER", ""));
         PromoImageLoadListener bannerListener = new PromoImageLoadListener(1);
         bannerRequest = bannerRequest.listener(bannerListener);
         bannerRequest.into(ivBanner);
